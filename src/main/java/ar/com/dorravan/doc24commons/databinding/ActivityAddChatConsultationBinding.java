@@ -1,0 +1,90 @@
+package ar.com.dorravan.doc24commons.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import ar.com.dorravan.doc24commons.R;
+
+public final class ActivityAddChatConsultationBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout chatLayout;
+
+  @NonNull
+  public final ContentFooterNextBinding contentFooterNext;
+
+  @NonNull
+  public final BarStepsBinding toolbarInclude;
+
+  private ActivityAddChatConsultationBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout chatLayout, @NonNull ContentFooterNextBinding contentFooterNext,
+      @NonNull BarStepsBinding toolbarInclude) {
+    this.rootView = rootView;
+    this.chatLayout = chatLayout;
+    this.contentFooterNext = contentFooterNext;
+    this.toolbarInclude = toolbarInclude;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddChatConsultationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddChatConsultationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_add_chat_consultation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddChatConsultationBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.chatLayout;
+      LinearLayout chatLayout = rootView.findViewById(id);
+      if (chatLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content_footer_next;
+      View contentFooterNext = rootView.findViewById(id);
+      if (contentFooterNext == null) {
+        break missingId;
+      }
+      ContentFooterNextBinding binding_contentFooterNext = ContentFooterNextBinding.bind(contentFooterNext);
+
+      id = R.id.toolbar_include;
+      View toolbarInclude = rootView.findViewById(id);
+      if (toolbarInclude == null) {
+        break missingId;
+      }
+      BarStepsBinding binding_toolbarInclude = BarStepsBinding.bind(toolbarInclude);
+
+      return new ActivityAddChatConsultationBinding((RelativeLayout) rootView, chatLayout,
+          binding_contentFooterNext, binding_toolbarInclude);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
