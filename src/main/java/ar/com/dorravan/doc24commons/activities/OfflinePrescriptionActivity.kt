@@ -536,7 +536,7 @@ class OfflinePrescriptionActivity : AuthActivity() {
                             it.show()
                         }
                     CommonApp.controller().updateContactInfo(
-                        phone.code + it,
+                        phone.code.toString() + it,
                         null,
                         user.id_usuario,
                         user.ps_token,

@@ -482,12 +482,12 @@ public class SignupActivity extends BaseActivity {
             modules = user.parameters.modules;
         }
         if (modules != null) {
-            Boolean guard = modules.guard;
-            Boolean historial = modules.previousConsultations;
-            Boolean microsite = modules.phr;
-            Boolean programada = modules.scheduled;
-            Boolean texto = modules.chatConsultation;
-            Boolean healthcheck = modules.healthcheck;
+            int guard = modules.guard;
+            int historial = modules.previousConsultations;
+            int microsite = modules.phr;
+            int programada = modules.scheduled;
+            int texto = modules.chatConsultation;
+            int healthcheck = modules.healthcheck;
             user.setGuardia(guard);
             user.setHistorial(historial);
             user.setMicrositio(microsite);

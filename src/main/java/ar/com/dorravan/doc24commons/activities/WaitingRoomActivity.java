@@ -608,7 +608,7 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
                 }
 
                 ContactConfirmDialogFragment newFragment = ContactConfirmDialogFragment.newInstance(this,
-                        user, CONSULTATION.patientEmail, CONSULTATION.patientPhoneNumber, list,
+                        user, CONSULTATION.patientEmail, CONSULTATION.patientPhoneNumber, (ArrayList<ar.com.dorravan.doc24commons.model.CountryCodes>) list,
                         () -> {
                             askPermissions();
                             return null;
@@ -717,6 +717,36 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
                 WaitingRoomActivity.this.accessError(tex);
             } else {
                 WaitingRoomActivity.this.accessSuccess(attentions);
+            }
+        }
+    }
+
+    /**
+     * Callback for the active consultations request made when the room has no consultation: the first active one
+     * becomes {@link #CONSULTATION} and the room waits for it; with none, or on error, the room is left
+     */
+    private class OnActiveConsultationsCallback implements ListCallback {
+        @Override
+        public void done(Exception tex, ArrayList<?> consultations) {
+            if (isFinishing())
+                return;
+
+            if (tex instanceof MethodAuthException) {
+                Utils.Toast(WaitingRoomActivity.this, R.string.loggedout);
+                kickout();
+                finish();
+            } else if (tex != null || consultations == null || consultations.isEmpty()) {
+                exitError();
+            } else {
+                CONSULTATION = (Consultation) consultations.get(0);
+
+                if (CONSULTATION.atentionId == 0)
+                    startTimer();
+                else
+                    checkConsultationAccess();
+
+                setRoomWaitingState();
+                askPermissions();
             }
         }
     }

@@ -45,6 +45,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class AddPersonFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.firstStep) RelativeLayout firstStep;
     @BindView(R.id.idNumber) PSEditText idNumber;

@@ -57,7 +57,7 @@ class AppointmentSelectFragment(
                 displayExtendedCard(false)
             }
             btModify.setOnClickListener {
-                lifecycleActivity?.onBackPressed()
+                activity?.onBackPressed()
             }
             initRecyclerView()
             initExtendedCard()

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 public class AttachFragment extends Fragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private View cameraBtt, galleryBtt, documentsBtt, refreshBtt, attachDivider;
     private ImageView picPreview;

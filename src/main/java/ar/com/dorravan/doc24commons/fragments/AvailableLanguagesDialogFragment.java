@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class AvailableLanguagesDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private Context context;
 
     private ArrayList<Language> availableLanguages;

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class CancelConsultationDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private ArrayList<CancelConsultationCauses> causesCancelConsultation                 = new ArrayList<>();
     private ArrayList<String> causesString                                               = new ArrayList<>();
 

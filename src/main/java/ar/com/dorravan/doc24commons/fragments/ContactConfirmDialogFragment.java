@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class ContactConfirmDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private ArrayList<CountryCodes> countryCodes = new ArrayList<>();
     private ArrayList<String> countryCodesString = new ArrayList<>();
 

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class NotificationFragment extends Fragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.notificationContent)
     RecyclerView notificationContent;

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 public class OpenConsultationDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R2.id.layoutOngoingTitle)
     View dialogTitle;

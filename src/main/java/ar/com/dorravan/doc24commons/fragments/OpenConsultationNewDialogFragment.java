@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 public class OpenConsultationNewDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R2.id.tvReConsultationTitle)
     PSTextView tvReConsultationTitle;

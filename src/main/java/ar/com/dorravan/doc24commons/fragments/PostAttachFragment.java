@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 public class PostAttachFragment extends Fragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private User user;
 

@@ -14,6 +14,7 @@ import ar.com.dorravan.doc24commons.activities.AddPersonActivity;
 import ar.com.dorravan.doc24commons.activities.SignupActivity;
 
 public class ScanDniFragment  extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
 
     @Override

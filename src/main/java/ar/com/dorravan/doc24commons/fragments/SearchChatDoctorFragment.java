@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class SearchChatDoctorFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
 
     private SearchFilter filter;

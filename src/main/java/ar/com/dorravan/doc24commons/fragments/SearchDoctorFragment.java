@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public class SearchDoctorFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private PSBindableView context;
     private SearchFilter filter;

@@ -32,6 +32,7 @@ import java.util.ArrayList;
  */
 
 public class UserNotificationDialogFragment extends DialogFragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.llNotificationsUser)
     LinearLayout llNotificationsUser;

@@ -41,6 +41,7 @@ import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
 
 public class VideoCallFragment extends Fragment {
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private final static String LOGTAG = VideoCallFragment.class.getCanonicalName();
 
     private PublishListener publishListener;

@@ -79,7 +79,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                                 // App is in the Foreground...
                                 if (currentActivity instanceof WaitingRoomActivity && !currentActivity.isFinishing() && WaitingRoomActivity.CONSULTATION == null && waitingConsultations != null && waitingConsultations.size() > 0) {
                                     // If the activity is the Waiting Room one
-                                    WaitingRoomActivity.CONSULTATION = waitingConsultations.get(0);
+                                    WaitingRoomActivity.CONSULTATION = (ar.com.dorravan.doc24commons.model.Consultation) waitingConsultations.get(0);
                                     ((WaitingRoomActivity)currentActivity).checkConsultationAccess();
                                 }
                             }

@@ -1,0 +1,5 @@
+package ar.com.dorravan.doc24commons.model;
+
+public class Cost extends State {
+    public double value;
+}

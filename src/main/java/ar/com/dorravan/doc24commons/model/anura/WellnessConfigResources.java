@@ -1,0 +1,4 @@
+package ar.com.dorravan.doc24commons.model.anura;
+
+public class WellnessConfigResources {
+}
