@@ -578,7 +578,7 @@ final class CareRoutes {
         event.addProperty("id_persona", num(c, "id_persona"));
         event.addProperty("typeId", 5);
         event.addProperty("type", "CONSULTA VIDEOLLAMADA");
-        event.addProperty("date", LocalDate.now().toString());
+        event.addProperty("date", LocalDateTime.now().format(STAMP));
         event.addProperty("observations", text(c, "especialidad") + (doctor == null ? "" : " - " + text(doctor, "name")));
         event.addProperty("consultationId", num(c, "id_consulta_virtual"));
         r.store.list("journal").add(event);

@@ -23,10 +23,10 @@ import ar.com.dorravan.doc24commons.activities.ChatConsultationsActivity;
 import ar.com.dorravan.doc24commons.activities.ConsultationHistoryActivity;
 import ar.com.dorravan.doc24commons.activities.DoctorActivity;
 import ar.com.dorravan.doc24commons.activities.FaqActivity;
+import ar.com.dorravan.doc24commons.activities.LoginActivity;
 import ar.com.dorravan.doc24commons.activities.PersonalHealthActivity;
 import ar.com.dorravan.doc24commons.activities.ProfileActivity;
 import ar.com.dorravan.doc24commons.activities.WaitingRoomActivity;
-import ar.com.dorravan.doc24commons.databinding.DialogDebugModePassBinding;
 import ar.com.dorravan.doc24commons.elements.PSAutocompleTextView;
 import ar.com.dorravan.doc24commons.elements.PSBarIcon;
 import ar.com.dorravan.doc24commons.elements.PSBigImageButton;
@@ -63,9 +63,6 @@ public class MainActivity extends BaseActivity implements PSMainActivity {
     public static ArrayList<News> LIST_NEWS;
     /** 1 when the logged user has an active consultation (set by the splash screen and refreshed here) */
     public static int ACTIVE_CONSULTATION_STATE;
-
-    /** Debug mode (server endpoint selection) is reached from the version label with this password */
-    private static final String DEBUG_MODE_PASSWORD = "dorravan";
 
     private static final String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
     private static final int SEARCH_MIN_CHARS = 4;
@@ -406,32 +403,9 @@ public class MainActivity extends BaseActivity implements PSMainActivity {
         startActivity(Intent.createChooser(share, getString(R.string.app_name)));
     }
 
-    /** Version label: debug mode (choice of server), behind a password unless it is already on */
+    /** Version label: debug mode (choice of server) */
     public void versionCode() {
-        if (CommonApp.sp().getDebugMode()) {
-            showDebugMode();
-            return;
-        }
-
-        DialogDebugModePassBinding pass = DialogDebugModePassBinding.inflate(getLayoutInflater());
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setView(pass.getRoot())
-                .setCancelable(false)
-                .create();
-
-        pass.btnCancel.setOnClickListener(v -> dialog.dismiss());
-        pass.btnAccept.setOnClickListener(v -> {
-            if (DEBUG_MODE_PASSWORD.equals(pass.edtPassword.getText().toString().trim())) {
-                dialog.dismiss();
-                CommonApp.sp().saveDebugMode(true);
-                showDebugMode();
-            } else {
-                pass.edtPassword.setError(getString(R.string.signup_wrong_pass));
-                pass.edtPassword.requestFocus();
-            }
-        });
-
-        dialog.show();
+        showDebugMode();
     }
 
     private void showDebugMode() {
