@@ -1,9 +1,19 @@
 package ar.com.dorravan.ospat;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
+import android.os.Looper;
+
 import androidx.startup.InitializationProvider;
 
 import ar.com.dorravan.doc24commons.CommonApp;
 import ar.com.dorravan.doc24commons.controllers.SharedPreferencesController;
+import ar.com.dorravan.doc24commons.model.PushUser;
+import ar.com.dorravan.doc24commons.model.User;
+import ar.com.dorravan.doc24commons.model.UserModules;
 import ar.com.dorravan.doc24commons.persistent.SQLiteHelper;
 
 import apistub.ApiStubServer;
@@ -12,6 +22,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
@@ -22,6 +33,10 @@ import org.robolectric.shadows.ShadowApplication;
  * providers, the process name), and the statics that one JVM keeps from an earlier test cleared.
  */
 public class HostApp extends App {
+
+    /** Seeded account of the API stand-in (stubs/server/apistub/seed.json) */
+    public static final String EMAIL = "laura.gomez@example.com";
+    public static final String PASSWORD = "Clave1234";
 
     private static ApiStubServer server;
 
@@ -61,5 +76,54 @@ public class HostApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs the seeded patient in through the app's own controller and stores the session, as LoginActivity does */
+    public static User login() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AtomicReference<Exception> error = new AtomicReference<>();
+
+        CommonApp.controller().login(EMAIL, PASSWORD, BuildConfig.VERSION_NAME, String.valueOf(BuildConfig.VERSION_CODE),
+                "android", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, "", new PushUser(), 19,
+                (e, object) -> {
+                    error.set(e);
+                    answer.set(e == null ? object : e);
+                });
+
+        long end = System.currentTimeMillis() + 15000;
+        while (answer.get() == null && System.currentTimeMillis() < end)
+            idle(50);
+
+        if (error.get() != null)
+            throw new AssertionError("login against the API stand-in failed", error.get());
+        assertNotNull("the API stand-in answered the login", answer.get());
+
+        User user = (User) answer.get();
+        UserModules.Modules modules = user.parameters != null ? user.parameters.modules : null;
+        if (modules != null) {
+            user.setGuardia(modules.guard);
+            user.setHistorial(modules.previousConsultations);
+            user.setMicrositio(modules.phr);
+            user.setProgramada(modules.scheduled);
+            user.setTexto(modules.chatConsultation);
+            user.setHealthcheck(modules.healthcheck);
+        }
+        assertTrue("the session is stored", CommonApp.controller().startSession(user));
+        return CommonApp.controller().getCurrentUser();
+    }
+
+    /** Runs what is due on the main looper for about {@code millis} ms, letting server answers come in */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,13 +47,13 @@ public class StartProgram {
 
         Activity splash = last;
         Intent next = null;
-        for (long end = System.currentTimeMillis() + WAIT_MS; next == null && System.currentTimeMillis() < end; idle(100))
+        for (long end = System.currentTimeMillis() + WAIT_MS; next == null && System.currentTimeMillis() < end; HostApp.idle(100))
             next = shadowOf(splash).getNextStartedActivity();
         if (next == null)
             throw new AssertionError("no screen after " + first.getSimpleName() + " within " + WAIT_MS + " ms");
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
-        idle(1000);
+        HostApp.idle(1000);
         print("home, logged out", home.get());
 
         // the login bar opens the login screen: the seeded patient of stubs/server/apistub/seed.json
@@ -63,16 +62,16 @@ public class StartProgram {
         Class<? extends Activity> loginType = Class.forName(toLogin.getComponent().getClassName()).asSubclass(Activity.class);
         Activity login = Robolectric.buildActivity(loginType, toLogin).setup().get();
         print("login", login);
-        ((EditText) login.findViewById(R.id.userEditText)).setText(System.getProperty("start.email", "laura.gomez@example.com"));
-        ((EditText) login.findViewById(R.id.passEditText)).setText(System.getProperty("start.password", "Clave1234"));
+        ((EditText) login.findViewById(R.id.userEditText)).setText(System.getProperty("start.email", HostApp.EMAIL));
+        ((EditText) login.findViewById(R.id.passEditText)).setText(System.getProperty("start.password", HostApp.PASSWORD));
         login.findViewById(R.id.enterBtt).performClick();
         for (long end = System.currentTimeMillis() + WAIT_MS; !login.isFinishing() && System.currentTimeMillis() < end; )
-            idle(100);
+            HostApp.idle(100);
         if (!login.isFinishing())
             throw new AssertionError("the login screen did not close within " + WAIT_MS + " ms");
 
         home.pause().resume();
-        idle(1000);
+        HostApp.idle(1000);
         print("home, logged in", home.get());
     }
 
@@ -81,7 +80,7 @@ public class StartProgram {
     /** Prints the screen: the activity and the texts it shows, with those of its open dialogs */
     private static void print(String step, Activity activity) {
         last = activity;
-        idle(300);
+        HostApp.idle(300);
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (Dialog dialog : ShadowDialog.getShownDialogs())
@@ -103,18 +102,5 @@ public class StartProgram {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    /** Runs what is due on the main looper for about {@code millis} ms, letting server answers come in */
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

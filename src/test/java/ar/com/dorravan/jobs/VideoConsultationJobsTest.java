@@ -1,0 +1,336 @@
+package ar.com.dorravan.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ar.com.dorravan.doc24commons.CommonApp;
+import ar.com.dorravan.doc24commons.R;
+import ar.com.dorravan.doc24commons.activities.AddConsultationActivity;
+import ar.com.dorravan.doc24commons.activities.CallTestActivity;
+import ar.com.dorravan.doc24commons.activities.VideoCallActivity;
+import ar.com.dorravan.doc24commons.activities.VideoPollOptionsActivity;
+import ar.com.dorravan.doc24commons.activities.WaitingRoomActivity;
+import ar.com.dorravan.doc24commons.model.Consultation;
+import ar.com.dorravan.doc24commons.model.User;
+import ar.com.dorravan.doc24commons.model.VideoPollInfo;
+import ar.com.dorravan.ospat.HostApp;
+
+import com.google.gson.Gson;
+import com.opentok.android.Publisher;
+import com.opentok.android.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J07 request an on-demand video consultation, J08 wait for the doctor, test the connection, have the call and
+ * rate it, J09 cancel from the waiting room: through the screens, against the API stand-in (whose doctor side
+ * moves on with the app's polls) and the OpenTok stand-in (a second Session on the same id plays the doctor).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public class VideoConsultationJobsTest {
+
+    private static final long WAIT_MS = 20000;
+
+    // ------------------------------------------------------------------------------ J07
+
+    @Test
+    public void requestAnOnDemandConsultationPaidByInsuranceReachesTheWaitingRoom() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+
+        Activity wizard = Robolectric.buildActivity(AddConsultationActivity.class).setup().get();
+
+        click(wizard, "Laura");                 // patient
+        click(wizard, "Clínica médica");        // frequent specialty
+        click(wizard, "Fiebre");                // cause
+        ViewGroup questions = wizard.findViewById(R.id.questionsList);
+        waitUntil("the questions of the cause show", () -> questions.isShown() && questions.getChildCount() == 2);
+        for (int i = 0; i < questions.getChildCount(); i++)
+            questions.getChildAt(i).findViewById(R.id.noAnswer).performClick();
+        wizard.findViewById(R.id.nextText).performClick();
+        wizard.findViewById(R.id.type1).performClick();   // "my insurance"
+        click(wizard, "Afiliado OSPAT");
+
+        View cost = wizard.findViewById(R.id.llPaymentValue);
+        waitUntil("the confirm step shows the cost", () -> wizard.findViewById(R.id.confirmBtt) != null
+                && wizard.findViewById(R.id.confirmBtt).isShown() && !cost.isShown());
+        wizard.findViewById(R.id.confirmBtt).performClick();
+
+        Intent next = nextStarted(wizard);
+        assertEquals(WaitingRoomActivity.class.getName(), next.getComponent().getClassName());
+        Consultation created = WaitingRoomActivity.CONSULTATION;
+        assertTrue(created.id > 0);
+
+        Consultation active = activeConsultation(user, created.id);
+        assertNotNull("the server has the consultation in progress", active);
+        assertEquals("Clínica médica", active.specialtyName);
+        assertEquals("Fiebre", active.reason);
+        assertEquals(user.id_persona, active.pacientId);
+
+        endActiveConsultations(user);
+    }
+
+    // ------------------------------------------------------------------------------ J08
+
+    @Test
+    public void waitForTheDoctorHaveTheVideoCallAndRateIt() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        Consultation consultation = newConsultation(user);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS);
+
+        // Waiting room: it polls until the doctor takes the consultation, then rings
+        WaitingRoomActivity.CONSULTATION = consultation;
+        Activity room = Robolectric.buildActivity(WaitingRoomActivity.class).setup().get();
+        View phone = room.findViewById(R.id.testBtt);
+        waitUntil("the doctor takes the consultation and the room rings", phone::isShown);
+        assertTrue(text(room.findViewById(R.id.professionalName)).contains("Ana Martínez"));
+        phone.performClick();
+
+        // Connection test on Wi-Fi, then the call
+        Intent next = nextStarted(room);
+        assertEquals(CallTestActivity.class.getName(), next.getComponent().getClassName());
+        onWifi();
+        Activity test = Robolectric.buildActivity(CallTestActivity.class, next).setup().get();
+        next = nextStarted(test);
+        assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity call = Robolectric.buildActivity(VideoCallActivity.class, next).setup().get();
+        Session doctor = new Session.Builder(app, VideoCallActivity.ATENTION.tokboxApiKey,
+                VideoCallActivity.ATENTION.sessionToken).build();
+        doctor.connect("doctor-token");
+        doctor.publish(new Publisher.Builder(app).name("Dra. Ana Martínez").build());
+        View hangup = call.findViewById(R.id.hangupBtt);
+        waitUntil("the doctor's stream reaches the patient", hangup::isEnabled);
+        doctor.sendSignal(VideoCallActivity.SIGNAL_TYPE_CHAT, "Hola Laura, ¿cómo estás?");
+        ListView messages = call.findViewById(R.id.list_messages);
+        waitUntil("the doctor's chat message shows", () -> messages.getAdapter().getCount() == 1);
+
+        // The doctor ends the attention: the call sees it in its state polls and opens the poll
+        next = nextStarted(call);
+        doctor.disconnect();
+        assertEquals(VideoPollOptionsActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity poll = Robolectric.buildActivity(VideoPollOptionsActivity.class, next).setup().get();
+        ViewGroup options = poll.findViewById(R.id.llVideoPollOptions);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if (options.getChildAt(i) instanceof Spinner)
+                ((Spinner) options.getChildAt(i)).setSelection(1);
+        poll.findViewById(R.id.platformRateOptions).findViewById(R.id.star5).performClick();
+        poll.findViewById(R.id.btnAnswer).performClick();
+        waitUntil("the poll is sent and the screen closes", () -> poll.isFinishing()
+                || ShadowToast.showedToast(poll.getString(R.string.thanks_4_ur_feedback)));
+
+        VideoPollInfo asked = (VideoPollInfo) await(cb -> CommonApp.controller().getVideoPollOptions(user, consultation.id, cb));
+        assertEquals("the rating reached the server", 0, asked.rate);
+        assertTrue("the poll answers reached the server", asked.poll.isEmpty());
+        assertEquals(null, activeConsultation(user, consultation.id));
+    }
+
+    // ------------------------------------------------------------------------------ J09
+
+    @Test
+    public void cancelFromTheWaitingRoomWithCauseAndRating() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        Consultation consultation = newConsultation(user);
+
+        WaitingRoomActivity.CONSULTATION = consultation;
+        FragmentActivity room = Robolectric.buildActivity(WaitingRoomActivity.class).setup().get();
+        room.findViewById(R.id.cancelIcon).performClick();
+
+        AtomicReference<DialogFragment> dialog = new AtomicReference<>();
+        waitUntil("the cancel dialog shows the causes", () -> {
+            dialog.set((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("cause_cancel"));
+            return dialog.get() != null && dialog.get().getView() != null;
+        });
+        View form = dialog.get().getView();
+        Spinner causes = form.findViewById(R.id.spCancelConsultationCause);
+        assertEquals(5, causes.getCount());
+        causes.setSelection(2);
+        ((EditText) form.findViewById(R.id.etDetailCancelConsultation)).setText("Me siento mejor");
+        form.findViewById(R.id.experienceRate).findViewById(R.id.star4).performClick();
+        form.findViewById(R.id.btnConfirmCancelConsultation).performClick();
+
+        waitUntil("the room closes once the consultation is canceled", room::isFinishing);
+        assertEquals("the server has no active consultation", null, activeConsultation(user, consultation.id));
+    }
+
+    // ------------------------------------------------------------------------------ helpers
+
+    /** A consultation created as the wizard's confirm step creates it (insured patient, no cost) */
+    private static Consultation newConsultation(User user) {
+        Consultation consultation = new Consultation();
+        consultation.type = "E";
+        consultation.pacientId = user.id_persona;
+        consultation.pacientName = user.nombre;
+        consultation.pacientLastName = user.apellido;
+        consultation.consultationLanguageTag = "ES";
+        consultation.specialtyId = 1;
+        consultation.specialtyName = "Clínica médica";
+        consultation.causeId = 11;
+        consultation.causeName = "Fiebre";
+        consultation.paymentType = "F";
+        consultation.paymentTypeId = 9999999;
+        consultation.affiliate = 1;
+        consultation.consultationCost = 0d;
+
+        Object answer = await(cb -> CommonApp.controller().addConsultation(user, consultation, "ES", cb));
+        Consultation c = new Gson().fromJson(answer.toString(), Consultation.class);
+        consultation.id = c.id;
+        consultation.askContactConfirmation = c.askContactConfirmation;
+        consultation.patientPhoneNumber = c.patientPhoneNumber;
+        consultation.patientEmail = c.patientEmail;
+        assertTrue("the server created the consultation", consultation.id > 0);
+        return consultation;
+    }
+
+    private static Consultation activeConsultation(User user, int id) {
+        for (Object o : activeConsultations(user))
+            if (((Consultation) o).id == id)
+                return (Consultation) o;
+        return null;
+    }
+
+    private static List<?> activeConsultations(User user) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        CommonApp.controller().getActiveConsultations(user, (e, list) -> answer.set(e != null ? e : list));
+        waitUntil("the server answers", () -> answer.get() != null);
+        if (answer.get() instanceof Exception)
+            throw new AssertionError("active consultations", (Exception) answer.get());
+        return (List<?>) answer.get();
+    }
+
+    /** No consultation in progress for the account (another test may have left one) */
+    private static void endActiveConsultations(User user) {
+        for (Object o : activeConsultations(user)) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            CommonApp.controller().cancelConsultation(user, (Consultation) o, e -> done.set(e != null ? e : "ok"));
+            waitUntil("the server cancels", () -> done.get() != null);
+        }
+    }
+
+    interface ObjectCall {
+        void call(ar.com.dorravan.doc24commons.interfaces.ObjectCallback callback);
+    }
+
+    private static Object await(ObjectCall call) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        call.call((e, o) -> answer.set(e != null ? e : o));
+        waitUntil("the server answers", () -> answer.get() != null);
+        if (answer.get() instanceof Exception)
+            throw new AssertionError("server call failed", (Exception) answer.get());
+        return answer.get();
+    }
+
+    /** The device is on Wi-Fi (Robolectric's default network is a slow mobile one) */
+    @SuppressWarnings("deprecation")
+    private static void onWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Runs the main looper with its clock moving on in step with real time (timers, delayed posts, answers) */
+    private static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail(what + " (within " + WAIT_MS / 1000 + " s; last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            run(50);
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(activity.getClass().getSimpleName() + " starts the next screen", () -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** Waits for a shown text on the screen and clicks the view that handles clicks on it, as a finger would */
+    private static void click(Activity activity, String text) {
+        AtomicReference<View> target = new AtomicReference<>();
+        waitUntil("\"" + text + "\" shows", () -> {
+            target.set(find(activity.getWindow().getDecorView(), text));
+            return target.get() != null;
+        });
+        View view = target.get();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        assertTrue("\"" + text + "\" can be tapped", view.performClick());
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return view;
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                children.add(((ViewGroup) view).getChildAt(i));
+            for (View child : children) {
+                View found = find(child, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
