@@ -140,6 +140,26 @@ public final class ApiStubServer {
         executor.shutdownNow();
     }
 
+    /** Puts the seed's state back (a test that changes or deletes the seeded account leaves the next ones a fresh server). */
+    public void reset() {
+        Store seed;
+        try {
+            seed = Store.fromSeed();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        CareRoutes.datedSlots(seed);
+        synchronized (store) {
+            for (String key : new ArrayList<>(store.db.keySet())) {
+                store.db.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : seed.db.entrySet()) {
+                store.db.add(e.getKey(), e.getValue());
+            }
+            store.files.clear();
+        }
+    }
+
     /** The last activation code "sent" to an account (tests read it as the user would read the message). */
     public String activationCode(String email) {
         synchronized (store) {

@@ -119,6 +119,12 @@ final class CareRoutes {
         return store.find("insurances", "id", id);
     }
 
+    /** The insurer an insurance payment names: the app sends the chosen insurance's planId, or 9999999 (affiliate). */
+    static JsonObject payer(Store store, int paymentTypeId) {
+        JsonObject byPlan = store.find("insurances", "planId", paymentTypeId);
+        return byPlan != null ? byPlan : insurer(store, paymentTypeId);
+    }
+
     static boolean covers(JsonObject insurer, int specialtyId) {
         if (insurer == null || num(insurer, "convenio") != 1) {
             return false;
@@ -136,7 +142,7 @@ final class CareRoutes {
         if ("V".equals(paymentType)) {
             return 0;
         }
-        if ("F".equals(paymentType) && covers(insurer(store, paymentTypeId), specialtyId)) {
+        if ("F".equals(paymentType) && covers(payer(store, paymentTypeId), specialtyId)) {
             return 0;
         }
         JsonObject room = CatalogRoutes.room(store, clinicId);
@@ -245,7 +251,7 @@ final class CareRoutes {
     }
 
     static JsonObject byReference(Store store, String ref) {
-        for (String list : new String[]{"consultations", "chats"}) {
+        for (String list : new String[]{"consultations", "chats", "offlinePrescriptions"}) {
             JsonObject o = store.find(list, "referencia_mercadopago", ref);
             if (o != null) {
                 return o;
@@ -300,6 +306,86 @@ final class CareRoutes {
         JsonObject user = r.user();
         JsonObject chat = ownChat(r, user, r.integer("id", 0));
         return paymentOf(chat, "id_consulta_chat");
+    }
+
+    // ---- offline prescriptions ----
+
+    /** Price of an offline prescription for who pays it in full (the server's own tariff). */
+    static final double OFFLINE_PRESCRIPTION_COST = 1500;
+
+    /** An insurer by its id or by its plan id (the offline prescription sends the plan). */
+    private static JsonObject insurerOrPlan(Store store, int id) {
+        JsonObject insurer = insurer(store, id);
+        return insurer != null ? insurer : store.find("insurances", "planId", id);
+    }
+
+    /**
+     * GET /ws/pte/offline-consultation-cost → {consultationValue, paymentLink, paymentReference}: a request
+     * of the person, free under an insurer with agreement or a voucher, else to be paid on the checkout page.
+     */
+    static Object offlineConsultationCost(Req r) {
+        JsonObject user = r.user();
+        JsonObject person = AccountRoutes.ownedPerson(r, user, "id_persona");
+        String paymentType = r.str("paymentType", "");
+        JsonObject insurer = insurerOrPlan(r.store, r.integer("paymentTypeId", 0));
+        boolean free = "V".equals(paymentType)
+                || ("F".equals(paymentType) && insurer != null && num(insurer, "convenio") == 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.store.nextCounter("offlinePrescriptions"));
+        o.addProperty("id_persona", num(person, "id_persona"));
+        o.addProperty("id_usuario", num(user, "id_usuario"));
+        o.addProperty("tipo_pago", paymentType);
+        o.addProperty("id_tipo_pago", r.integer("paymentTypeId", 0));
+        o.addProperty("fase", "cotizada");
+        preparePayment(r, o, free ? 0 : OFFLINE_PRESCRIPTION_COST);
+        r.store.list("offlinePrescriptions").add(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("consultationValue", String.valueOf(num(o, "valor_consulta")));
+        out.addProperty("paymentLink", text(o, "link_mercadopago"));
+        out.addProperty("paymentReference", text(o, "referencia_mercadopago"));
+        return out;
+    }
+
+    /** GET /ws/pte/check-offline-payment → Payment of the request with that checkout reference. */
+    static Object checkOfflinePayment(Req r) {
+        JsonObject user = r.user();
+        JsonObject o = r.store.find("offlinePrescriptions", "referencia_mercadopago", r.str("electronicReference", ""));
+        if (o == null || num(o, "id_usuario") != num(user, "id_usuario")) {
+            throw new ApiStubServer.HttpError(404, fail("Pago inexistente"));
+        }
+        return paymentOf(o, "id");
+    }
+
+    /**
+     * POST /ws/pte/add-instant-monitoring: the account's latest quoted offline request, once paid (or free),
+     * is made for the person and handed to the professionals, who will call the phone given.
+     */
+    static Object addInstantMonitoring(Req r) {
+        JsonObject user = r.user();
+        JsonObject person = AccountRoutes.ownedPerson(r, user, "id_persona");
+        String phone = r.str("phoneNumber", "");
+        if (AccountRoutes.digits(phone).length() < 6) {
+            return fail("Teléfono inválido");
+        }
+        JsonObject request = null;
+        // the app quotes the request for the account holder, then asks it for the chosen person
+        for (JsonObject o : r.store.where("offlinePrescriptions", "id_usuario", num(user, "id_usuario"))) {
+            if ("cotizada".equals(text(o, "fase"))) {
+                request = o;
+            }
+        }
+        if (request == null) {
+            return fail("No hay una solicitud de receta cotizada");
+        }
+        if (!"A".equals(text(request, "estado_pago"))) {
+            return fail("La solicitud no está paga");
+        }
+        request.addProperty("fase", "solicitada");
+        request.addProperty("id_persona", num(person, "id_persona"));
+        request.addProperty("tipo_monitoreo", r.str("monitoringType", ""));
+        request.addProperty("telefono", "+" + r.integer("code", 0) + " " + phone);
+        return ok("<b>Solicitud recibida</b><br>Un profesional te llamará al " + text(request, "telefono")
+                + " para hacer la receta de " + text(person, "nombre") + ".");
     }
 
     // ---- on-demand video consultations ----
@@ -576,8 +662,10 @@ final class CareRoutes {
         r.store.list("histories").add(h);
         JsonObject event = new JsonObject();
         event.addProperty("id_persona", num(c, "id_persona"));
-        event.addProperty("typeId", 5);
-        event.addProperty("type", "CONSULTA VIDEOLLAMADA");
+        // the journal's consultation kinds are the ones the app opens (JournalEventsAdapter)
+        boolean scheduled = "P".equals(text(c, "type"));
+        event.addProperty("typeId", scheduled ? 2 : 1);
+        event.addProperty("type", scheduled ? "CONSULTA VIRTUAL PROGRAMADA" : "CONSULTA DE GUARDIA VIRTUAL");
         event.addProperty("date", LocalDateTime.now().format(STAMP));
         event.addProperty("observations", text(c, "especialidad") + (doctor == null ? "" : " - " + text(doctor, "name")));
         event.addProperty("consultationId", num(c, "id_consulta_virtual"));
@@ -810,7 +898,7 @@ final class CareRoutes {
         JsonObject person = AccountRoutes.ownedPerson(r, user, "pacientId");
         JsonObject slot = r.store.find("slots", "id_turno", r.integer("apppointmentId", 0));
         if (slot == null || num(slot, "libre") != 1) {
-            return fail("El turno ya no está disponible");
+            return fail("WRONGTURNOYAASIGNADO");
         }
         String code = r.str("voucher");
         if (voucher && !useVoucher(r.store, code)) {
@@ -1046,6 +1134,14 @@ final class CareRoutes {
         }
         preparePayment(r, chat, cost);
         r.store.list("chats").add(chat);
+        JsonObject event = new JsonObject();
+        event.addProperty("id_persona", num(person, "id_persona"));
+        event.addProperty("typeId", 3);
+        event.addProperty("type", "CONSULTA DE TEXTO");
+        event.addProperty("date", now());
+        event.addProperty("observations", text(chat, "especialidad") + " - " + text(doctor, "name"));
+        event.addProperty("consultationId", id);
+        r.store.list("journal").add(event);
         return chatView(r.store, chat);
     }
 

@@ -196,7 +196,9 @@ final class CatalogRoutes {
                 JsonObject res = new JsonObject();
                 res.addProperty("id", num(d, "id"));
                 res.addProperty("denominacion", text(d, "name"));
-                res.addProperty("logo", text(view.getAsJsonObject("doc"), "docPic"));
+                // a doctor without a picture has no logo (null), not an empty one
+                String logo = text(view.getAsJsonObject("doc"), "docPic");
+                res.addProperty("logo", logo == null || logo.isEmpty() ? null : logo);
                 res.add("especialidades", view.getAsJsonObject("doc").get("specialties"));
                 results.add(res);
             }

@@ -95,6 +95,9 @@ final class Routes {
         s.on("GET", "/ws/pte/consultation-cost", CareRoutes::consultationCost);
         s.on("GET", "/ws/pte/check-payment", CareRoutes::checkPayment);
         s.on("GET", "/ws/pte/check-chat-payment", CareRoutes::checkChatPayment);
+        s.on("GET", "/ws/pte/offline-consultation-cost", CareRoutes::offlineConsultationCost);
+        s.on("GET", "/ws/pte/check-offline-payment", CareRoutes::checkOfflinePayment);
+        s.on("POST", "/ws/pte/add-instant-monitoring", CareRoutes::addInstantMonitoring);
         // on-demand video consultations
         s.on("POST", "/ws/pte/add-consultation", CareRoutes::addConsultation);
         s.on("POST", "/ws/pte/add-voucher-consultation", CareRoutes::addVoucherConsultation);

@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import ar.com.dorravan.doc24commons.CommonApp;
 import ar.com.dorravan.doc24commons.activities.AICheckActivity;
@@ -57,21 +56,19 @@ public class AccountJobsTest {
 
         text(signup, R.id.userPhoneNumber, "1155550202");
         text(signup, R.id.userDocumentNumber, "32555666");
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
         waitFor(() -> signup.findViewById(R.id.termsCheckbox) != null && signup.findViewById(R.id.termsCheckbox).isShown());
 
         // terms: the disclaimer must have arrived before the box can be ticked
         waitFor(() -> ((TextView) signup.findViewById(R.id.termesTextView)).length() > 0);
         ((CheckBox) signup.findViewById(R.id.termsCheckbox)).setChecked(true);
-        HostApp.idle(800);
-        if (signup.findViewById(R.id.tvUserName) == null || !signup.findViewById(R.id.tvUserName).isShown())
-            signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
 
         // name: filled from the membership register
-        waitFor(() -> signup.findViewById(R.id.tvUserName) != null && signup.findViewById(R.id.tvUserName).isShown());
-        assertEquals("María", ((EditText) signup.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("Pérez", ((EditText) signup.findViewById(R.id.tvUserLastname)).getText().toString());
-        signup.findViewById(R.id.nextIcon).performClick();
+        waitFor(() -> signup.findViewById(R.id.userName) != null && signup.findViewById(R.id.userName).isShown());
+        assertEquals("María", ((EditText) signup.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Pérez", ((EditText) signup.findViewById(R.id.userLastname)).getText().toString());
+        click(signup, R.id.nextIcon);
 
         // personal data: DNI fixed, phone required, birth date and sex from the register
         waitFor(() -> signup.findViewById(R.id.userIdentificationNumber) != null && signup.findViewById(R.id.userIdentificationNumber).isShown());
@@ -79,7 +76,7 @@ public class AccountJobsTest {
         assertEquals("32555666", ((EditText) signup.findViewById(R.id.userIdentificationNumber)).getText().toString());
         assertFalse(signup.findViewById(R.id.userIdentificationNumber).isEnabled());
         assertEquals("1155550202", ((EditText) signup.findViewById(R.id.etUserPhoneNumber)).getText().toString());
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
 
         // account
         waitFor(() -> signup.findViewById(R.id.userEmail) != null && signup.findViewById(R.id.userEmail).isShown());
@@ -87,11 +84,11 @@ public class AccountJobsTest {
         text(signup, R.id.userEmailRepeat, "maria.perez@example.com");
         text(signup, R.id.userPass, "Clave5678");
         text(signup, R.id.userPassRepeat, "Clave5678");
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
 
         // picture (optional) → confirm: the account is created and the login screen asks for the code
         waitFor(() -> signup.findViewById(R.id.userEmail) == null || !signup.findViewById(R.id.userEmail).isShown());
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
         Intent toLogin = waitForNext(signup);
         assertNotNull("after sign-up the login screen opens (last toast: " + ShadowToast.getTextOfLatestToast() + ")", toLogin);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -109,13 +106,17 @@ public class AccountJobsTest {
         waitFor(() -> ((EditText) login.findViewById(R.id.passEditText)).getError() != null);
         assertEquals("maria.perez@example.com", ((EditText) login.findViewById(R.id.userEditText)).getText().toString());
         text(login, R.id.passEditText, "Clave5678");
-        login.findViewById(R.id.enterBtt).performClick();
+        click(login, R.id.enterBtt);
         waitFor(login::isFinishing);
 
         User session = CommonApp.controller().getCurrentUser();
         assertNotNull("the new affiliate is logged in", session);
         assertEquals("maria.perez@example.com", session.email);
         assertEquals("1155550202", session.numero_telefono);
+        // the account holds the register's data the wizard carried
+        assertEquals("María", session.nombre);
+        assertEquals("32555666", session.valor_identificacion);
+        assertTrue(session.fecha_nacimiento, session.fecha_nacimiento.startsWith("1990-07-30"));
     }
 
     /** The membership check's other answers: not in the register, wrong phone, already a user */
@@ -125,20 +126,20 @@ public class AccountJobsTest {
 
         text(signup, R.id.userPhoneNumber, "1155550999");
         text(signup, R.id.userDocumentNumber, "40999888");
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
         waitFor(() -> signup.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InvalidAffiliateDialogFragment));
 
         ShadowToast.reset();
         text(signup, R.id.userPhoneNumber, "1155550999");
         text(signup, R.id.userDocumentNumber, "27444555");
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(signup.getString(R.string.wrong_phone_number), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signup).getNextStartedActivity());
 
         text(signup, R.id.userPhoneNumber, "1155550101");
         text(signup, R.id.userDocumentNumber, "30111222");
-        signup.findViewById(R.id.nextIcon).performClick();
+        click(signup, R.id.nextIcon);
         Intent toLogin = waitForNext(signup);
         assertNotNull("an affiliate who already has an account goes to the login", toLogin);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -161,7 +162,7 @@ public class AccountJobsTest {
 
         assertEquals(HostApp.EMAIL, ((EditText) login.findViewById(R.id.userEditText)).getText().toString());
         text(login, R.id.passEditText, HostApp.PASSWORD);
-        login.findViewById(R.id.enterBtt).performClick();
+        click(login, R.id.enterBtt);
         waitFor(login::isFinishing);
 
         User session = CommonApp.controller().getCurrentUser();
@@ -179,7 +180,7 @@ public class AccountJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("user", pending)).setup().get();
 
         text(login, R.id.passEditText, "Clave2468");
-        login.findViewById(R.id.enterBtt).performClick();
+        click(login, R.id.enterBtt);
         Dialog codeDialog = waitForDialog(login, R.id.etVerificationCode);
 
         // wrong code → the dialog comes back in resend mode
@@ -214,14 +215,14 @@ public class AccountJobsTest {
         text(login, R.id.userEditText, HostApp.EMAIL);
         text(login, R.id.passEditText, "Incorrecta99");
         ShadowToast.reset();
-        login.findViewById(R.id.enterBtt).performClick();
+        click(login, R.id.enterBtt);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Usuario o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(CommonApp.controller().getCurrentUser());
 
         text(login, R.id.passEditText, HostApp.PASSWORD);
-        login.findViewById(R.id.enterBtt).performClick();
+        click(login, R.id.enterBtt);
         waitFor(login::isFinishing);
         User session = CommonApp.controller().getCurrentUser();
         assertNotNull(session);
@@ -237,14 +238,14 @@ public class AccountJobsTest {
 
         text(recover, R.id.userEditText, "nadie@example.com");
         ShadowToast.reset();
-        recover.findViewById(R.id.recoverBtt).performClick();
+        click(recover, R.id.recoverBtt);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(recover.getString(R.string.email_doesnt_belong_to_registered_user), ShadowToast.getTextOfLatestToast());
         assertFalse(recover.isFinishing());
 
         text(recover, R.id.userEditText, HostApp.EMAIL);
         ShadowToast.reset();
-        recover.findViewById(R.id.recoverBtt).performClick();
+        click(recover, R.id.recoverBtt);
         waitFor(recover::isFinishing);
         assertEquals(recover.getString(R.string.recover_pass_success), ShadowToast.getTextOfLatestToast());
     }
@@ -286,6 +287,12 @@ public class AccountJobsTest {
     }
 
     // ------------------------------------------------------------------------------ helpers
+
+    /** A tap, as a user makes it: after what is due on the main looper (ButterKnife's debounce re-enables there) */
+    private static void click(Activity activity, int id) {
+        HostApp.idle(100);
+        activity.findViewById(id).performClick();
+    }
 
     private static void text(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ar.com.dorravan.doc24commons.CommonApp;
 import ar.com.dorravan.doc24commons.R;
+import ar.com.dorravan.doc24commons.activities.AddAppointmentActivity;
 import ar.com.dorravan.doc24commons.activities.AddConsultationActivity;
 import ar.com.dorravan.doc24commons.activities.CallTestActivity;
 import ar.com.dorravan.doc24commons.activities.VideoCallActivity;
@@ -39,12 +40,17 @@ import com.google.gson.Gson;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +71,36 @@ public class VideoConsultationJobsTest {
 
     private static final long WAIT_MS = 20000;
 
+    /**
+     * Frames come only as the clock moves on (see run): the waiting room turns its timer image for ever,
+     * and with frames that advance the clock by themselves a looper idle would never end.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens a test opened are closed after it, as leaving them does (their timers and calls end) */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished may not go through every step again
+            }
+        }
+        run(100);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     // ------------------------------------------------------------------------------ J07
 
     @Test
@@ -72,7 +108,7 @@ public class VideoConsultationJobsTest {
         User user = HostApp.login();
         endActiveConsultations(user);
 
-        Activity wizard = Robolectric.buildActivity(AddConsultationActivity.class).setup().get();
+        Activity wizard = open(AddConsultationActivity.class, null);
 
         click(wizard, "Laura");                 // patient
         click(wizard, "Clínica médica");        // frequent specialty
@@ -85,9 +121,8 @@ public class VideoConsultationJobsTest {
         wizard.findViewById(R.id.type1).performClick();   // "my insurance"
         click(wizard, "Afiliado OSPAT");
 
-        View cost = wizard.findViewById(R.id.llPaymentValue);
-        waitUntil("the confirm step shows the cost", () -> wizard.findViewById(R.id.confirmBtt) != null
-                && wizard.findViewById(R.id.confirmBtt).isShown() && !cost.isShown());
+        waitUntil("the confirm step shows no cost to pay", () -> wizard.findViewById(R.id.confirmBtt) != null
+                && wizard.findViewById(R.id.confirmBtt).isShown() && !wizard.findViewById(R.id.llPaymentValue).isShown());
         wizard.findViewById(R.id.confirmBtt).performClick();
 
         Intent next = nextStarted(wizard);
@@ -111,43 +146,18 @@ public class VideoConsultationJobsTest {
         User user = HostApp.login();
         endActiveConsultations(user);
         Consultation consultation = newConsultation(user);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS);
-
-        // Waiting room: it polls until the doctor takes the consultation, then rings
-        WaitingRoomActivity.CONSULTATION = consultation;
-        Activity room = Robolectric.buildActivity(WaitingRoomActivity.class).setup().get();
-        View phone = room.findViewById(R.id.testBtt);
-        waitUntil("the doctor takes the consultation and the room rings", phone::isShown);
-        assertTrue(text(room.findViewById(R.id.professionalName)).contains("Ana Martínez"));
-        phone.performClick();
-
-        // Connection test on Wi-Fi, then the call
-        Intent next = nextStarted(room);
-        assertEquals(CallTestActivity.class.getName(), next.getComponent().getClassName());
-        onWifi();
-        Activity test = Robolectric.buildActivity(CallTestActivity.class, next).setup().get();
-        next = nextStarted(test);
-        assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity call = Robolectric.buildActivity(VideoCallActivity.class, next).setup().get();
-        Session doctor = new Session.Builder(app, VideoCallActivity.ATENTION.tokboxApiKey,
-                VideoCallActivity.ATENTION.sessionToken).build();
-        doctor.connect("doctor-token");
-        doctor.publish(new Publisher.Builder(app).name("Dra. Ana Martínez").build());
-        View hangup = call.findViewById(R.id.hangupBtt);
-        waitUntil("the doctor's stream reaches the patient", hangup::isEnabled);
+        Activity call = joinTheCall(consultation);
+        Session doctor = doctorJoins(call);
         doctor.sendSignal(VideoCallActivity.SIGNAL_TYPE_CHAT, "Hola Laura, ¿cómo estás?");
         ListView messages = call.findViewById(R.id.list_messages);
         waitUntil("the doctor's chat message shows", () -> messages.getAdapter().getCount() == 1);
 
         // The doctor ends the attention: the call sees it in its state polls and opens the poll
-        next = nextStarted(call);
+        Intent next = nextStarted(call);
         doctor.disconnect();
         assertEquals(VideoPollOptionsActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity poll = Robolectric.buildActivity(VideoPollOptionsActivity.class, next).setup().get();
+        Activity poll = open(VideoPollOptionsActivity.class, next);
         ViewGroup options = poll.findViewById(R.id.llVideoPollOptions);
         for (int i = 0; i < options.getChildCount(); i++)
             if (options.getChildAt(i) instanceof Spinner)
@@ -172,7 +182,7 @@ public class VideoConsultationJobsTest {
         Consultation consultation = newConsultation(user);
 
         WaitingRoomActivity.CONSULTATION = consultation;
-        FragmentActivity room = Robolectric.buildActivity(WaitingRoomActivity.class).setup().get();
+        FragmentActivity room = open(WaitingRoomActivity.class, null);
         room.findViewById(R.id.cancelIcon).performClick();
 
         AtomicReference<DialogFragment> dialog = new AtomicReference<>();
@@ -192,7 +202,90 @@ public class VideoConsultationJobsTest {
         assertEquals("the server has no active consultation", null, activeConsultation(user, consultation.id));
     }
 
+    @Test
+    public void hangingUpEndsTheConsultationOnTheServerAndAsksForTheRating() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        Consultation consultation = newConsultation(user);
+        Activity call = joinTheCall(consultation);
+        Session doctor = doctorJoins(call);
+        call.findViewById(R.id.hangupBtt).performClick();
+        confirm();
+
+        Intent next = nextStarted(call);
+        doctor.disconnect();
+        assertEquals(VideoPollOptionsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the server ended the consultation", null, activeConsultation(user, consultation.id));
+    }
+
+    @Test
+    public void cancelFromTheWaitingRoomToBookAnAppointmentInstead() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        Consultation consultation = newConsultation(user);
+
+        WaitingRoomActivity.CONSULTATION = consultation;
+        FragmentActivity room = open(WaitingRoomActivity.class, null);
+        room.onBackPressed();
+        AtomicReference<DialogFragment> dialog = new AtomicReference<>();
+        waitUntil("the cancel dialog shows", () -> {
+            dialog.set((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("cause_cancel"));
+            return dialog.get() != null && dialog.get().getView() != null;
+        });
+        dialog.get().getView().findViewById(R.id.btnScheduleAppointment).performClick();
+        confirm();
+
+        Intent next = nextStarted(room);
+        assertEquals(AddAppointmentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("from_add_consultation", false));
+        assertEquals(1, next.getIntExtra("id_specialty", 0));
+        assertEquals(user.id_persona, ((User) next.getParcelableExtra("user")).id_persona);
+        assertEquals("the server has no active consultation", null, activeConsultation(user, consultation.id));
+    }
+
     // ------------------------------------------------------------------------------ helpers
+
+    /** Waiting room until the doctor takes the consultation and the phone rings, connection test on Wi-Fi, call */
+    private Activity joinTheCall(Consultation consultation) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+
+        WaitingRoomActivity.CONSULTATION = consultation;
+        Activity room = open(WaitingRoomActivity.class, null);
+        View phone = room.findViewById(R.id.testBtt);
+        waitUntil("the doctor takes the consultation and the room rings", phone::isShown);
+        assertTrue(text(room.findViewById(R.id.professionalName)).contains("Ana Martínez"));
+        phone.performClick();
+
+        Intent next = nextStarted(room);
+        assertEquals(CallTestActivity.class.getName(), next.getComponent().getClassName());
+        onWifi();
+        Activity test = open(CallTestActivity.class, next);
+        next = nextStarted(test);
+        assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+        return open(VideoCallActivity.class, next);
+    }
+
+    /** A second client on the call's session plays the doctor: it connects and publishes its stream */
+    private static Session doctorJoins(Activity call) {
+        Application app = RuntimeEnvironment.getApplication();
+        Session doctor = new Session.Builder(app, VideoCallActivity.ATENTION.tokboxApiKey,
+                VideoCallActivity.ATENTION.sessionToken).build();
+        doctor.connect("doctor-token");
+        doctor.publish(new Publisher.Builder(app).name("Dra. Ana Martínez").build());
+        waitUntil("the doctor's stream reaches the patient", call.findViewById(R.id.hangupBtt)::isEnabled);
+        return doctor;
+    }
+
+    /** Taps the positive button of the dialog on screen */
+    private static void confirm() {
+        AtomicReference<android.app.Dialog> shown = new AtomicReference<>();
+        waitUntil("a dialog asks to confirm", () -> {
+            shown.set(ShadowDialog.getLatestDialog());
+            return shown.get() instanceof androidx.appcompat.app.AlertDialog && shown.get().isShowing();
+        });
+        ((androidx.appcompat.app.AlertDialog) shown.get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
 
     /** A consultation created as the wizard's confirm step creates it (insured patient, no cost) */
     private static Consultation newConsultation(User user) {
@@ -294,8 +387,13 @@ public class VideoConsultationJobsTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         waitUntil(activity.getClass().getSimpleName() + " starts the next screen", () -> {
             next.set(shadowOf(activity).getNextStartedActivity());
+            // the system's permission dialog is no screen of the app
+            if (next.get() != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.get().getAction()))
+                next.set(shadowOf(activity).getNextStartedActivity());
             return next.get() != null;
         });
+        assertNotNull(activity.getClass().getSimpleName() + " started a screen of the app: " + next.get(),
+                next.get().getComponent());
         return next.get();
     }
 
