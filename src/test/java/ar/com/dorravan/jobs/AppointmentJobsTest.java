@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static ar.com.dorravan.jobs.Screens.click;
+import static ar.com.dorravan.jobs.Screens.find;
+import static ar.com.dorravan.jobs.Screens.run;
+import static ar.com.dorravan.jobs.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +17,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,12 +55,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,8 +70,6 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class AppointmentJobsTest {
-
-    private static final long WAIT_MS = 20000;
 
     // ------------------------------------------------------------------------------ J12
 
@@ -423,29 +419,6 @@ public class AppointmentJobsTest {
         return c.getTimeInMillis();
     }
 
-    /** Runs the main looper with its clock moving on in step with real time (timers, delayed posts, answers) */
-    private static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                fail(what + " (within " + WAIT_MS / 1000 + " s; last toast: " + ShadowToast.getTextOfLatestToast() + ")");
-            run(50);
-        }
-    }
-
     private static Intent nextStarted(Activity activity) {
         AtomicReference<Intent> next = new AtomicReference<>();
         waitUntil(activity.getClass().getSimpleName() + " starts the next screen", () -> {
@@ -453,33 +426,6 @@ public class AppointmentJobsTest {
             return next.get() != null;
         });
         return next.get();
-    }
-
-    /** Waits for a shown text on the screen and clicks the view that handles clicks on it, as a finger would */
-    private static void click(Activity activity, String text) {
-        AtomicReference<View> target = new AtomicReference<>();
-        waitUntil("\"" + text + "\" shows", () -> {
-            target.set(find(activity.getWindow().getDecorView(), text));
-            return target.get() != null;
-        });
-        View view = target.get();
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        assertTrue("\"" + text + "\" can be tapped", view.performClick());
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown())
-            return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -3,7 +3,9 @@ package ar.com.dorravan.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static ar.com.dorravan.jobs.Screens.click;
+import static ar.com.dorravan.jobs.Screens.run;
+import static ar.com.dorravan.jobs.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,11 +55,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * J07 request an on-demand video consultation, J08 wait for the doctor, test the connection, have the call and
@@ -68,8 +67,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class VideoConsultationJobsTest {
-
-    private static final long WAIT_MS = 20000;
 
     /**
      * Frames come only as the clock moves on (see run): the waiting room turns its timer image for ever,
@@ -360,29 +357,6 @@ public class VideoConsultationJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Runs the main looper with its clock moving on in step with real time (timers, delayed posts, answers) */
-    private static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                fail(what + " (within " + WAIT_MS / 1000 + " s; last toast: " + ShadowToast.getTextOfLatestToast() + ")");
-            run(50);
-        }
-    }
-
     private static Intent nextStarted(Activity activity) {
         AtomicReference<Intent> next = new AtomicReference<>();
         waitUntil(activity.getClass().getSimpleName() + " starts the next screen", () -> {
@@ -395,37 +369,6 @@ public class VideoConsultationJobsTest {
         assertNotNull(activity.getClass().getSimpleName() + " started a screen of the app: " + next.get(),
                 next.get().getComponent());
         return next.get();
-    }
-
-    /** Waits for a shown text on the screen and clicks the view that handles clicks on it, as a finger would */
-    private static void click(Activity activity, String text) {
-        AtomicReference<View> target = new AtomicReference<>();
-        waitUntil("\"" + text + "\" shows", () -> {
-            target.set(find(activity.getWindow().getDecorView(), text));
-            return target.get() != null;
-        });
-        View view = target.get();
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        assertTrue("\"" + text + "\" can be tapped", view.performClick());
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown())
-            return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-            return view;
-        if (view instanceof ViewGroup) {
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                children.add(((ViewGroup) view).getChildAt(i));
-            for (View child : children) {
-                View found = find(child, text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View view) {

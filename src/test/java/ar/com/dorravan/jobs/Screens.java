@@ -1,0 +1,82 @@
+package ar.com.dorravan.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** What the job tests do on a screen: run its looper in real time, wait for it, find a text, tap it */
+final class Screens {
+
+    static final long WAIT_MS = 20000;
+
+    private Screens() {
+    }
+
+    /** Runs the main looper with its clock moving on in step with real time (timers, delayed posts, answers) */
+    static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail(what + " (within " + WAIT_MS / 1000 + " s; last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            run(50);
+        }
+    }
+
+    /** Waits for a shown text on the screen and clicks the view that handles clicks on it, as a finger would */
+    static void click(Activity activity, String text) {
+        AtomicReference<View> target = new AtomicReference<>();
+        waitUntil("\"" + text + "\" shows", () -> {
+            target.set(find(activity.getWindow().getDecorView(), text));
+            return target.get() != null;
+        });
+        View view = target.get();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        assertTrue("\"" + text + "\" can be tapped", view.performClick());
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return view;
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                children.add(((ViewGroup) view).getChildAt(i));
+            for (View child : children) {
+                View found = find(child, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
