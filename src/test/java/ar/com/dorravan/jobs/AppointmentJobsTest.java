@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ar.com.dorravan.jobs.Screens.activeConsultation;
 import static ar.com.dorravan.jobs.Screens.click;
+import static ar.com.dorravan.jobs.Screens.endActiveConsultations;
 import static ar.com.dorravan.jobs.Screens.find;
 import static ar.com.dorravan.jobs.Screens.run;
 import static ar.com.dorravan.jobs.Screens.waitUntil;
@@ -310,31 +312,6 @@ public class AppointmentJobsTest {
         if (answer.get() instanceof Exception)
             throw new AssertionError("payment state", (Exception) answer.get());
         return (Payment) answer.get();
-    }
-
-    private static Consultation activeConsultation(User user, int id) {
-        for (Object o : activeConsultations(user))
-            if (((Consultation) o).id == id)
-                return (Consultation) o;
-        return null;
-    }
-
-    private static List<?> activeConsultations(User user) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        CommonApp.controller().getActiveConsultations(user, (e, list) -> answer.set(e != null ? e : list));
-        waitUntil("the server answers", () -> answer.get() != null);
-        if (answer.get() instanceof Exception)
-            throw new AssertionError("active consultations", (Exception) answer.get());
-        return (List<?>) answer.get();
-    }
-
-    /** No consultation in progress for the account (another test may have left one) */
-    private static void endActiveConsultations(User user) {
-        for (Object o : activeConsultations(user)) {
-            AtomicReference<Object> done = new AtomicReference<>();
-            CommonApp.controller().cancelConsultation(user, (Consultation) o, e -> done.set(e != null ? e : "ok"));
-            waitUntil("the server cancels", () -> done.get() != null);
-        }
     }
 
     /** What a browser gets for a page of the stand-in's checkout */

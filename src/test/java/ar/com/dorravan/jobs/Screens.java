@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ar.com.dorravan.doc24commons.CommonApp;
+import ar.com.dorravan.doc24commons.model.Consultation;
+import ar.com.dorravan.doc24commons.model.User;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** What the job tests do on a screen: run its looper in real time, wait for it, find a text, tap it */
+/** What the job tests do on a screen (run its looper in real time, wait, find a text, tap it) and with the active consultations */
 final class Screens {
 
     static final long WAIT_MS = 20000;
@@ -78,5 +82,30 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    static Consultation activeConsultation(User user, int id) {
+        for (Object o : activeConsultations(user))
+            if (((Consultation) o).id == id)
+                return (Consultation) o;
+        return null;
+    }
+
+    static List<?> activeConsultations(User user) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        CommonApp.controller().getActiveConsultations(user, (e, list) -> answer.set(e != null ? e : list));
+        waitUntil("the server answers", () -> answer.get() != null);
+        if (answer.get() instanceof Exception)
+            throw new AssertionError("active consultations", (Exception) answer.get());
+        return (List<?>) answer.get();
+    }
+
+    /** No consultation in progress for the account (another test may have left one) */
+    static void endActiveConsultations(User user) {
+        for (Object o : activeConsultations(user)) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            CommonApp.controller().cancelConsultation(user, (Consultation) o, e -> done.set(e != null ? e : "ok"));
+            waitUntil("the server cancels", () -> done.get() != null);
+        }
     }
 }
