@@ -24,6 +24,7 @@ import ar.com.dorravan.doc24commons.model.User;
 import ar.com.dorravan.ospat.HostApp;
 import ar.com.dorravan.ospat.R;
 import ar.com.dorravan.ospat.activities.LoginActivity;
+import ar.com.dorravan.ospat.activities.MainActivity;
 import ar.com.dorravan.ospat.activities.SignupActivity;
 import ar.com.dorravan.ospat.fragments.InvalidAffiliateDialogFragment;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,10 +51,13 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------------------ J03
 
-    /** Phone + DNI of an affiliate not yet registered → wizard → account → activation code from the server → logged in */
+    /** Home's "Registrarme" → phone + DNI of an affiliate not yet registered → wizard → account → activation code from the server → logged in */
     @Test
     public void j03_affiliateSignsUpAndActivatesWithTheServersCode() {
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(home, home.getString(R.string.signup));
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, waitForNext(home)).setup().get();
+        assertEquals(signup.getString(R.string.signup), signup.stepsTitle.getText().toString());
 
         text(signup, R.id.userPhoneNumber, "1155550202");
         text(signup, R.id.userDocumentNumber, "32555666");
@@ -119,7 +124,7 @@ public class AccountJobsTest {
         assertTrue(session.fecha_nacimiento, session.fecha_nacimiento.startsWith("1990-07-30"));
     }
 
-    /** The membership check's other answers: not in the register, wrong phone, already a user */
+    /** The membership check's other answers: not in the register, wrong phone */
     @Test
     public void j03_membershipCheckRoutesEachAnswer() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
@@ -136,31 +141,36 @@ public class AccountJobsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(signup.getString(R.string.wrong_phone_number), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signup).getNextStartedActivity());
-
-        text(signup, R.id.userPhoneNumber, "1155550101");
-        text(signup, R.id.userDocumentNumber, "30111222");
-        click(signup, R.id.nextIcon);
-        Intent toLogin = waitForNext(signup);
-        assertNotNull("an affiliate who already has an account goes to the login", toLogin);
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertFalse(toLogin.getBooleanExtra("from_signup", false));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        assertEquals(HostApp.EMAIL, ((EditText) login.findViewById(R.id.userEditText)).getText().toString());
     }
 
     // ------------------------------------------------------------------------------ J04
 
-    /** Reached from the sign-up with the "user" extra: e-mail prefilled + password → session, screen closes */
+    /** Home's "Ingresar" → membership check titled "Ingresar" (phone + DNI) → login greeting the patient: a wrong password is told, the right one logs in */
     @Test
-    public void j04_loginWithEmailAndPassword() {
-        User affiliate = new User();
-        affiliate.nombre = "Laura";
-        affiliate.email = HostApp.EMAIL;
-        affiliate.numero_telefono = "1155550101";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("user", affiliate)).setup().get();
+    public void j04_loginFromTheHomeThroughTheMembershipCheck() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.click(home.get(), home.get().getString(R.string.login));
+        Intent toMembership = waitForNext(home.get());
+        assertEquals(SignupActivity.class.getName(), toMembership.getComponent().getClassName());
+        SignupActivity membership = Robolectric.buildActivity(SignupActivity.class, toMembership).setup().get();
+        assertEquals(membership.getString(R.string.login), membership.stepsTitle.getText().toString());
 
+        text(membership, R.id.userPhoneNumber, HostApp.PHONE);
+        text(membership, R.id.userDocumentNumber, HostApp.DNI);
+        click(membership, R.id.nextIcon);
+        Intent toLogin = waitForNext(membership);
+        assertNotNull("an affiliate who already has an account goes to the login", toLogin);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertEquals(HostApp.EMAIL, ((EditText) login.findViewById(R.id.userEditText)).getText().toString());
+
+        text(login, R.id.passEditText, "Incorrecta99");
+        ShadowToast.reset();
+        click(login, R.id.enterBtt);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Usuario o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
         text(login, R.id.passEditText, HostApp.PASSWORD);
         click(login, R.id.enterBtt);
         waitFor(login::isFinishing);
@@ -170,6 +180,8 @@ public class AccountJobsTest {
         assertEquals(HostApp.EMAIL, session.email);
         assertTrue("ps_token stored", session.ps_token != null && !session.ps_token.isEmpty());
         assertEquals("module flags copied from the login", 1, session.getHealthcheck());
+        home.pause().resume();
+        assertEquals("Hola, Laura", ((TextView) home.get().findViewById(R.id.barHello)).getText().toString());
     }
 
     /** A not activated account: login → code sent → a wrong code gives resend mode → resend → the right code → logged in */

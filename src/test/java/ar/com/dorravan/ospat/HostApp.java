@@ -37,6 +37,8 @@ public class HostApp extends App {
     /** Seeded account of the API stand-in (stubs/server/apistub/seed.json) */
     public static final String EMAIL = "laura.gomez@example.com";
     public static final String PASSWORD = "Clave1234";
+    public static final String PHONE = "1155550101";
+    public static final String DNI = "30111222";
 
     private static ApiStubServer server;
 

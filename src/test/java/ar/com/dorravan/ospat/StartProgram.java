@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
  * README's start command: the host's part of starting the app. Robolectric, standing for the device,
  * starts App (as HostApp: the API stand-in on 127.0.0.1 and the app's `endpoint` setting pointing at it)
  * and the manifest's launcher activity, waits (bounded) for the home screen and prints what it shows;
- * then logs the seeded patient in through the app's own login screen and prints the home screen again.
+ * then logs the seeded patient in through the brand's own login (phone + DNI, then password) and prints each
+ * screen and the home screen again.
  * Not a test (surefire runs only *Test classes): `mvn -B -q test -Dtest=StartProgram`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,24 +46,20 @@ public class StartProgram {
         Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         print("started", Robolectric.buildActivity(first, launcher).setup().get());
 
-        Activity splash = last;
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + WAIT_MS; next == null && System.currentTimeMillis() < end; HostApp.idle(100))
-            next = shadowOf(splash).getNextStartedActivity();
-        if (next == null)
-            throw new AssertionError("no screen after " + first.getSimpleName() + " within " + WAIT_MS + " ms");
-
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next(last)).setup();
         HostApp.idle(1000);
         print("home, logged out", home.get());
 
-        // the login bar opens the login screen: the seeded patient of stubs/server/apistub/seed.json
+        // the login bar opens the brand's login: phone + DNI of the seeded patient of stubs/server/apistub/seed.json
         home.get().findViewById(R.id.loginBar).performClick();
-        Intent toLogin = shadowOf(home.get()).getNextStartedActivity();
-        Class<? extends Activity> loginType = Class.forName(toLogin.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity login = Robolectric.buildActivity(loginType, toLogin).setup().get();
+        Activity membership = open(home.get());
+        print("login, membership", membership);
+        ((EditText) membership.findViewById(R.id.userPhoneNumber)).setText(System.getProperty("start.phone", HostApp.PHONE));
+        ((EditText) membership.findViewById(R.id.userDocumentNumber)).setText(System.getProperty("start.dni", HostApp.DNI));
+        HostApp.idle(100);
+        membership.findViewById(R.id.nextIcon).performClick();
+        Activity login = open(membership);
         print("login", login);
-        ((EditText) login.findViewById(R.id.userEditText)).setText(System.getProperty("start.email", HostApp.EMAIL));
         ((EditText) login.findViewById(R.id.passEditText)).setText(System.getProperty("start.password", HostApp.PASSWORD));
         login.findViewById(R.id.enterBtt).performClick();
         for (long end = System.currentTimeMillis() + WAIT_MS; !login.isFinishing() && System.currentTimeMillis() < end; )
@@ -76,6 +73,21 @@ public class StartProgram {
     }
 
     private static Activity last;
+
+    /** The screen that {@code from} starts (bounded wait), set up as the device would */
+    private static Activity open(Activity from) throws ClassNotFoundException {
+        Intent next = next(from);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + WAIT_MS; next == null && System.currentTimeMillis() < end; HostApp.idle(100))
+            next = shadowOf(from).getNextStartedActivity();
+        if (next == null)
+            throw new AssertionError("no screen after " + from.getClass().getSimpleName() + " within " + WAIT_MS + " ms");
+        return next;
+    }
 
     /** Prints the screen: the activity and the texts it shows, with those of its open dialogs */
     private static void print(String step, Activity activity) {

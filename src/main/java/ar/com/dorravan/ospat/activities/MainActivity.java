@@ -23,7 +23,6 @@ import ar.com.dorravan.doc24commons.activities.ChatConsultationsActivity;
 import ar.com.dorravan.doc24commons.activities.ConsultationHistoryActivity;
 import ar.com.dorravan.doc24commons.activities.DoctorActivity;
 import ar.com.dorravan.doc24commons.activities.FaqActivity;
-import ar.com.dorravan.doc24commons.activities.LoginActivity;
 import ar.com.dorravan.doc24commons.activities.PersonalHealthActivity;
 import ar.com.dorravan.doc24commons.activities.ProfileActivity;
 import ar.com.dorravan.doc24commons.activities.WaitingRoomActivity;
@@ -325,12 +324,12 @@ public class MainActivity extends BaseActivity implements PSMainActivity {
     // ------------------------------------ HANDLERS ------------------------------------------
     // ----------------------------------------------------------------------------------------
 
-    /** Login bar: the login screen, or the profile of the logged user */
+    /** Login bar: the brand's login (membership check, then the login screen), or the profile of the logged user */
     public void enter() {
         if (isLogged())
             startActivity(new Intent(this, ProfileActivity.class));
         else
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, SignupActivity.class).putExtra("from_signup", false));
     }
 
     /** On-demand video consultation: back to the waiting room of the active one, or a new one */
@@ -383,7 +382,7 @@ public class MainActivity extends BaseActivity implements PSMainActivity {
     }
 
     public void openSignup() {
-        startActivity(new Intent(this, SignupActivity.class));
+        startActivity(new Intent(this, SignupActivity.class).putExtra("from_signup", true));
     }
 
     public void openAgenda(View view) {
@@ -426,12 +425,12 @@ public class MainActivity extends BaseActivity implements PSMainActivity {
             startActivity(new Intent(this, screen));
     }
 
-    /** @return true when there is a logged user; otherwise the login screen is opened */
+    /** @return true when there is a logged user; otherwise the brand's login is opened */
     private boolean requireLogin() {
         if (isLogged())
             return true;
 
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, SignupActivity.class).putExtra("from_signup", false));
         return false;
     }
 }
