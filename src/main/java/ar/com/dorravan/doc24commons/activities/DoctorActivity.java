@@ -296,9 +296,10 @@ public class DoctorActivity extends AuthActivity {
         } else {
             intent = new Intent(DoctorActivity.this, AddAppointmentActivity.class);
             intent.putExtra("isInsurance", isInsurance);
+            AddAppointmentActivity.DOCTOR = doctor.doc;
         }
-        // In both branches the doctor is passed through the static AddAppointmentActivity2.DOCTOR,
-        // set before the launch.
+        // The doctor is passed through static fields set before the launch: AddAppointmentActivity
+        // reads its own DOCTOR, set above, and AddAppointmentActivity2 reads this one.
         AddAppointmentActivity2.DOCTOR = doctor.doc;
         startActivityForResult(intent, INTENT_ADD_APPOINTMENT);
     }
