@@ -848,9 +848,14 @@ final class CareRoutes {
         String fromTime = r.str("fromTime");
         String toTime = r.str("toTime");
         String docCode = r.str("docCode");
+        int doctorId = r.integer("pId", 0);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : r.store.where("slots", "libre", 1)) {
             if (num(s, "id_especialidad") != specialtyId || slotTime(s).isBefore(LocalDateTime.now())) {
+                continue;
+            }
+            // the doctor chosen in the search: only his slots
+            if (doctorId > 0 && num(s, "id_profesional") != doctorId) {
                 continue;
             }
             JsonObject doctor = r.store.find("doctors", "id", num(s, "id_profesional"));
@@ -957,24 +962,35 @@ final class CareRoutes {
         return ok("Turno cancelado");
     }
 
-    /** An appointment can be started from 30 minutes before its time until an hour after. */
+    /** An appointment's entry time: 30 minutes before the slot. */
+    private static LocalDateTime entryTime(JsonObject s) {
+        return slotTime(s).minusMinutes(30);
+    }
+
+    private static String tooEarly(JsonObject s) {
+        return "Tu turno es el " + text(s, "fecha_turno") + " a las " + text(s, "hora_turno") + ". Podés ingresar 30 minutos antes.";
+    }
+
+    /** An appointment can be started from its entry time until an hour after its time. */
     static Object isAppointmentAvailable(Req r) {
         JsonObject user = r.user();
         JsonObject s = ownSlot(r, user);
         LocalDateTime at = slotTime(s);
         LocalDateTime now = LocalDateTime.now();
-        boolean in = !now.isBefore(at.minusMinutes(30)) && !now.isAfter(at.plusHours(1));
+        boolean in = !now.isBefore(entryTime(s)) && !now.isAfter(at.plusHours(1));
         JsonObject out = new JsonObject();
         out.addProperty("in", in ? 1 : 0);
-        out.addProperty("message", in ? "Podés ingresar a tu turno"
-                : "Tu turno es el " + text(s, "fecha_turno") + " a las " + text(s, "hora_turno") + ". Podés ingresar 30 minutos antes.");
+        out.addProperty("message", in ? "Podés ingresar a tu turno" : tooEarly(s));
         return out;
     }
 
-    /** Entering an appointment makes a scheduled consultation with the slot's doctor. */
+    /** Entering an appointment makes a scheduled consultation with the slot's doctor, from its entry time on. */
     static Object addScheduledConsultation(Req r) {
         JsonObject user = r.user();
         JsonObject s = ownSlot(r, user);
+        if (LocalDateTime.now().isBefore(entryTime(s))) {
+            return fail(tooEarly(s));
+        }
         JsonObject c = null;
         for (JsonObject existing : r.store.where("consultations", "id_turno", num(s, "id_turno"))) {
             if (alive(existing) || PAYING.equals(text(existing, "fase"))) {
@@ -1058,10 +1074,28 @@ final class CareRoutes {
         return v;
     }
 
+    /** The patient's insurance that pays a chat with the doctor in full (it covers the specialty, his room takes it), or null. */
+    static JsonObject chatCoverage(Store store, JsonObject person, JsonObject doctor, int specialtyId) {
+        for (JsonObject pi : store.where("personInsurances", "id_persona", num(person, "id_persona"))) {
+            if (covers(insurer(store, num(pi, "id")), specialtyId)
+                    && num(doctor.getAsJsonObject("doc").getAsJsonObject("chatRoom"), "acceptFinancier") == 1) {
+                return pi;
+            }
+        }
+        return null;
+    }
+
     static Object chatDoctors(Req r) {
-        r.user();
+        JsonObject user = r.user();
         int specialtyId = r.integer("specialtyId", 0);
         int age = r.integer("pacientAge", -1);
+        // the request names the patient only by age: the account's person of that age
+        JsonObject patient = null;
+        for (JsonObject p : r.store.personsOf(user)) {
+            if (patient == null && Store.age(text(p, "fecha_nacimiento")) == age) {
+                patient = p;
+            }
+        }
         int waitTime = r.integer("waitTime", 0);
         String docCode = r.str("docCode");
         int limit = r.integer("limit", 20);
@@ -1082,7 +1116,12 @@ final class CareRoutes {
             if (docCode != null && !docCode.equals(text(d, "id")) && !text(d, "name").toLowerCase().contains(docCode.toLowerCase())) {
                 continue;
             }
-            found.add(roomOffer(r.store, d, specialtyId));
+            JsonObject offer = roomOffer(r.store, d, specialtyId);
+            // listed at what the chat then costs this patient
+            if (patient != null && chatCoverage(r.store, patient, d, specialtyId) != null) {
+                offer.addProperty("valor_consulta", 0.0);
+            }
+            found.add(offer);
         }
         JsonArray out = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
@@ -1121,13 +1160,11 @@ final class CareRoutes {
         chat.addProperty("token_chat", r.str("chatToken"));
         // a chat paid through the person's insurer costs nothing when it covers the specialty
         double cost = chat.get("valor_consulta").getAsDouble();
-        for (JsonObject pi : r.store.where("personInsurances", "id_persona", num(person, "id_persona"))) {
-            if (covers(insurer(r.store, num(pi, "id")), specialtyId)
-                    && num(doctor.getAsJsonObject("doc").getAsJsonObject("chatRoom"), "acceptFinancier") == 1) {
-                cost = 0;
-                chat.addProperty("tipo_pago", "F");
-                chat.addProperty("id_tipo_pago", num(pi, "id"));
-            }
+        JsonObject pi = chatCoverage(r.store, person, doctor, specialtyId);
+        if (pi != null) {
+            cost = 0;
+            chat.addProperty("tipo_pago", "F");
+            chat.addProperty("id_tipo_pago", num(pi, "id"));
         }
         if (!chat.has("tipo_pago")) {
             chat.addProperty("tipo_pago", "P");
