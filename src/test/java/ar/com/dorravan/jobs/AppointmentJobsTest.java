@@ -21,6 +21,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -76,6 +78,7 @@ public class AppointmentJobsTest {
     // ------------------------------------------------------------------------------ J12
 
     @Test
+    @Config(shadows = ChatAndHomeJobsTest.PlatformFilter.class)
     public void bookAnAppointmentFromTheAgendaSetsItsReminderAndListsIt() {
         User user = HostApp.login();
 
@@ -86,7 +89,7 @@ public class AppointmentJobsTest {
         assertEquals(AddAppointmentActivity.class.getName(), next.getComponent().getClassName());
 
         FragmentActivity wizard = Robolectric.buildActivity(AddAppointmentActivity.class, next).setup().get();
-        Appointment slot = toConfirm(wizard);
+        Appointment slot = toConfirm(wizard, "Martínez");
         wizard.findViewById(R.id.confirmBtt).performClick();
         waitUntil("the wizard closes once booked", wizard::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
@@ -119,7 +122,7 @@ public class AppointmentJobsTest {
     public void aSlotTakenMeanwhileIsToldAndTheFreeSlotsShowAgain() {
         User user = HostApp.login();
         FragmentActivity wizard = Robolectric.buildActivity(AddAppointmentActivity.class).setup().get();
-        Appointment slot = toConfirm(wizard);
+        Appointment slot = toConfirm(wizard, null);
         book(user, slot);                                // someone else takes it first
 
         wizard.findViewById(R.id.confirmBtt).performClick();
@@ -145,8 +148,9 @@ public class AppointmentJobsTest {
         assertEquals(AppointmentActivity.class.getName(), next.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(AppointmentActivity.class, next).setup().get();
+        assertFalse("\"Ingresar\" waits for \"Comenzar\"", screen.findViewById(R.id.enterBtt).isShown());
         screen.findViewById(R.id.startBtt).performClick();
-        waitUntil("the appointment can be entered", () -> screen.findViewById(R.id.paymentLayout).isShown()
+        waitUntil("the appointment can be entered", () -> screen.findViewById(R.id.enterBtt).isShown()
                 && ShadowToast.showedToast(screen.getString(R.string.enter_waiting_room_appointment)));
         waitUntil("its cost is in (none: the insurer covers it)", () -> !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.enterBtt).performClick();
@@ -173,7 +177,12 @@ public class AppointmentJobsTest {
 
         screen.findViewById(R.id.startBtt).performClick();
         waitUntil("it is too early to enter", () -> ShadowToast.showedToast(screen.getString(R.string.available_error)));
-        assertFalse(screen.findViewById(R.id.paymentLayout).isShown());
+        assertFalse(screen.findViewById(R.id.enterBtt).isShown());
+        // the server refuses entering it before its time too (as "Ingresar" would ask): no consultation is made
+        AtomicReference<Object> entered = new AtomicReference<>();
+        CommonApp.controller().addAppointmentConsultation(user, AppointmentActivity.APPOINTMENT, (e, o) -> entered.set(e != null ? e : o));
+        waitUntil("the server answers", () -> entered.get() != null);
+        assertEquals(0, ((Appointment) entered.get()).id);
 
         screen.findViewById(R.id.cancelBtt).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -233,8 +242,8 @@ public class AppointmentJobsTest {
         return next;
     }
 
-    /** Patient Laura → Clínica médica → particular payment → search → first free slot: the confirm step shows */
-    private static Appointment toConfirm(FragmentActivity wizard) {
+    /** Patient Laura → Clínica médica → particular payment → search (for the doctor, when named) → first free slot: the confirm step shows */
+    private static Appointment toConfirm(FragmentActivity wizard, String doctor) {
         click(wizard, "Laura");                     // patient
         click(wizard, "Clínica médica");            // frequent specialty
         wizard.findViewById(R.id.type2).performClick();   // particular (electronic) payment
@@ -245,9 +254,20 @@ public class AppointmentJobsTest {
             search.set((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("search_dialog"));
             return search.get() != null && search.get().getView() != null;
         });
+        if (doctor != null) {   // typed in the doctor box, picked among the names the server suggests
+            AutoCompleteTextView name = search.get().getView().findViewById(R.id.docAutocomplete);
+            name.setText(doctor);
+            waitUntil("the server suggests the doctor", () -> name.getAdapter().getCount() > 0);
+            ListView dropDown = new ListView(wizard);
+            dropDown.setAdapter(name.getAdapter());
+            name.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        }
         search.get().getView().findViewById(R.id.searchBtt).performClick();
         RecyclerView slots = wizard.findViewById(R.id.doctorsList);
         waitUntil("free slots show", () -> slots.isShown() && items(slots).size() > 0 && items(slots).get(0) != null);
+        if (doctor != null)
+            for (Appointment a : items(slots))
+                assertTrue("only the chosen doctor's slots", a == null || a.clinicName.contains(doctor));
         Appointment slot = items(slots).get(0);
         assertEquals("Clínica médica", slot.specialtyName);
         clickItem(slots, 0);

@@ -33,19 +33,23 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.dorravan.doc24commons.CommonApp;
+import ar.com.dorravan.doc24commons.activities.AddAppointmentActivity;
 import ar.com.dorravan.doc24commons.activities.AddChatConsultationActivity;
 import ar.com.dorravan.doc24commons.activities.ChatConsultationDetailActivity;
 import ar.com.dorravan.doc24commons.activities.ChatConsultationsActivity;
 import ar.com.dorravan.doc24commons.activities.DoctorActivity;
 import ar.com.dorravan.doc24commons.activities.FaqActivity;
 import ar.com.dorravan.doc24commons.activities.VideoPollActivity;
+import ar.com.dorravan.doc24commons.adapters.AppointmentAdapter;
 import ar.com.dorravan.doc24commons.controllers.SharedPreferencesController;
 import ar.com.dorravan.doc24commons.fragments.PostAttachFragment;
+import ar.com.dorravan.doc24commons.model.Appointment;
 import ar.com.dorravan.doc24commons.model.Atention;
 import ar.com.dorravan.doc24commons.model.Chat;
 import ar.com.dorravan.doc24commons.model.Consultation;
 import ar.com.dorravan.doc24commons.model.Notification;
 import ar.com.dorravan.doc24commons.model.SearchDocResults;
+import ar.com.dorravan.doc24commons.model.User;
 import ar.com.dorravan.doc24commons.utils.AppRate;
 import ar.com.dorravan.ospat.App;
 import ar.com.dorravan.ospat.HostApp;
@@ -73,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,6 +138,7 @@ public class ChatAndHomeJobsTest {
 
         View confirm = add.findViewById(R.id.confirmBtt);
         assertNotNull("the confirmation step shows", confirm);
+        assertEquals("the price listed is the covered chat's", "$ 0.0", ((TextView) add.findViewById(R.id.chatCost)).getText().toString());
         confirm.performClick();
         next = awaitNext(add);
         assertEquals("a chat covered by the insurer opens at once", ChatConsultationDetailActivity.class.getName(),
@@ -269,6 +275,44 @@ public class ChatAndHomeJobsTest {
         next = awaitNext(profile);
         assertEquals(AddChatConsultationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Pablo Ruiz", AddChatConsultationActivity.DOCTOR.name);
+    }
+
+    /** The doctor's profile → book: the wizard has him set (his one specialty, his name locked in the search) and books his slot */
+    @Test
+    public void bookFromTheDoctorsProfileWithHimSetInTheWizard() {
+        User user = HostApp.login();
+        DoctorActivity.DOCTOR_ID = 502;      // as the home search sets it
+        DoctorActivity profile = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        await("the profile shows the doctor", () -> "Pablo Ruiz".contentEquals(((TextView) profile.findViewById(R.id.doc_name)).getText()));
+        profile.findViewById(R.id.appointmentBtt).performClick();
+        Intent next = awaitNext(profile);
+        assertEquals(AddAppointmentActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<AddAppointmentActivity> started = Robolectric.buildActivity(AddAppointmentActivity.class, next).setup();
+        AddAppointmentActivity wizard = started.get();
+        click(wizard, "Tomás");
+        await("his one specialty is taken at once: the payment step", () -> wizard.findViewById(R.id.type2) != null);
+        wizard.findViewById(R.id.type2).performClick();     // particular
+        await("the slot search shows", () -> wizard.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
+        View search = ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("search_dialog")).getView();
+        TextView name = search.findViewById(R.id.docAutocomplete);
+        assertEquals("Pablo Ruiz", name.getText().toString());
+        assertFalse("the doctor is locked", name.isEnabled());
+        search.findViewById(R.id.searchBtt).performClick();
+        RecyclerView slots = wizard.findViewById(R.id.doctorsList);
+        click(wizard, "Dr. Pablo Ruiz");      // his first free slot
+        Appointment slot = ((AppointmentAdapter) slots.getAdapter()).getAppointments().get(0);
+
+        await("the confirm step shows", () -> wizard.findViewById(R.id.confirmBtt) != null && wizard.findViewById(R.id.confirmBtt).isShown());
+        assertEquals("Pediatría", ((TextView) wizard.findViewById(R.id.specialtyName)).getText().toString());
+        wizard.findViewById(R.id.confirmBtt).performClick();
+        await("the wizard closes once booked", wizard::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+        started.destroy();                     // as when it closes: it lets go of the doctor
+
+        Object[] canceled = new Object[1];
+        CommonApp.controller().cancelAppointment(user, slot, e -> canceled[0] = e != null ? e : "ok");
+        await("the booked slot is canceled", () -> "ok".equals(canceled[0]));
     }
 
     /**
