@@ -1,7 +1,8 @@
 // Stand-in for the telehealth service's API server: care — coverage, vouchers, costs and
 // payments (with a small web checkout for PaymentWebView), on-demand video consultations whose
 // doctor side moves on with the app's polls (attention assigned → in call → finished), ratings
-// and polls, appointments on the doctors' free slots, and text chats with posts and attachments.
+// and polls, appointments on the doctors' free slots, text chats with posts and attachments, and
+// invitations (links another app of the service shares) to a video consultation or a chat.
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -73,6 +74,9 @@ final class CareRoutes {
     static Object getOptionsSelectSpecialty(Req r) {
         r.user();
         int specialtyId = r.integer("specialty", 0);
+        if (r.store.find("specialties", "id", specialtyId) == null) {
+            throw new ApiStubServer.HttpError(404, fail("Especialidad inexistente"));
+        }
         JsonObject out = ok(null);
         out.addProperty("authorized", 1);
         out.addProperty("isAppointmentAllowed", 1);
@@ -475,6 +479,95 @@ final class CareRoutes {
         c.add("telefono_paciente", phone);
         c.addProperty("ask_contact_confirmation", r.store.where("consultations", "id_usuario", num(user, "id_usuario")).isEmpty() ? 1 : 0);
         preparePayment(r, c, cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
+        c.addProperty("fase", "A".equals(text(c, "estado_pago")) ? WAITING : PAYING);
+        c.addProperty("polls", 0);
+        r.store.list("consultations").add(c);
+        return consultationView(r.store, c);
+    }
+
+    // ---- invitations (shared links) ----
+
+    /** The invitation a link's token names, of a kind ("E" video, "T" chat), for one of the user's patients if it names one. */
+    private static JsonObject invitation(Req r, JsonObject user, String token, String kind) {
+        JsonObject inv = token == null ? null : r.store.find("invitations", "token", token);
+        int personId = inv == null ? 0 : num(inv, "id_persona");
+        if (inv == null || !kind.equals(text(inv, "tipo"))
+                || (personId != 0 && user != null && r.store.personOf(user, personId) == null)) {
+            throw new ApiStubServer.HttpError(404, fail("Invitación inexistente"));
+        }
+        return inv;
+    }
+
+    /** A video invitation as the app's SharedVc reads it. */
+    private static JsonObject sharedVc(Store store, JsonObject inv) {
+        JsonObject person = store.person(num(inv, "id_persona"));
+        JsonObject d = new JsonObject();
+        d.addProperty("personId", num(inv, "id_persona"));
+        if (person != null) {
+            d.addProperty("firstName", text(person, "nombre"));
+            d.addProperty("lastName", text(person, "apellido"));
+            d.addProperty("birthdate", text(person, "fecha_nacimiento"));
+            d.addProperty("sexo", text(person, "sexo"));
+            d.addProperty("idIdentificationType", num(person, "id_tipo_identificacion"));
+            d.addProperty("identificationValue", text(person, "valor_identificacion"));
+            d.addProperty("idCountry", text(person, "id_pais"));
+            d.addProperty("idLanguage", num(person, "id_idioma"));
+        }
+        d.addProperty("roomId", num(inv, "id_consultorio"));
+        d.addProperty("specialty", text(store.find("specialties", "id", num(inv, "id_especialidad")), "name"));
+        d.addProperty("idPaymentType", num(inv, "id_tipo_pago"));
+        d.addProperty("paymentType", text(inv, "tipo_pago"));
+        d.addProperty("paymentDescription", text(inv, "forma_pago"));
+        JsonObject v = new JsonObject();
+        v.addProperty("vcToken", text(inv, "token"));
+        v.addProperty("brand", num(inv, "marca"));
+        v.addProperty("channel", num(inv, "canal"));
+        v.addProperty("askPayment", num(inv, "pide_pago"));
+        v.add("vcData", d);
+        return v;
+    }
+
+    static Object sharedVcInfo(Req r) {
+        JsonObject user = r.user();
+        return sharedVc(r.store, invitation(r, user, r.str("actionToken"), "E"));
+    }
+
+    /** Before signing in: the link's channel and the app's brand must be the invitation's. */
+    static Object sharedVcInfoChannel(Req r) {
+        JsonObject inv = invitation(r, null, r.str("token"), "E");
+        if (num(inv, "canal") != r.integer("channel", 0) || num(inv, "marca") != r.integer("brand", 0)) {
+            throw new ApiStubServer.HttpError(404, fail("Invitación inexistente"));
+        }
+        return sharedVc(r.store, inv);
+    }
+
+    /** The invitation's consultation, for its patient (or the one chosen when it names none), waits like any other. */
+    static Object addSharedConsultation(Req r) {
+        JsonObject user = r.user();
+        JsonObject inv = invitation(r, user, r.str("code"), "E");
+        JsonObject person = AccountRoutes.ownedPerson(r, user, "personId");
+        if (num(inv, "id_persona") != 0 && num(inv, "id_persona") != num(person, "id_persona")) {
+            throw new ApiStubServer.HttpError(404, fail("La invitación es para otro paciente"));
+        }
+        boolean free = num(inv, "pide_pago") == 0;
+        String paymentType = free ? text(inv, "tipo_pago") : r.str("paymentType");
+        int paymentTypeId = free ? num(inv, "id_tipo_pago") : r.integer("idPaymentType", 0);
+        int specialtyId = num(inv, "id_especialidad");
+        JsonObject c = new JsonObject();
+        c.addProperty("estado", 1);
+        c.addProperty("id_consulta_virtual", r.store.nextId("consultations", "id_consulta_virtual"));
+        c.addProperty("id_usuario", num(user, "id_usuario"));
+        c.addProperty("id_persona", num(person, "id_persona"));
+        c.addProperty("type", "E");
+        c.addProperty("id_especialidad", specialtyId);
+        c.addProperty("especialidad", text(r.store.find("specialties", "id", specialtyId), "name"));
+        c.addProperty("id_consultorio", num(inv, "id_consultorio"));
+        c.addProperty("tipo_pago", paymentType);
+        c.addProperty("id_tipo_pago", paymentTypeId);
+        c.addProperty("invitacion", 1);
+        c.addProperty("motivo", "Consulta por invitación");
+        c.addProperty("fecha_acceso_sala_espera", now());
+        preparePayment(r, c, free ? 0 : cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
         c.addProperty("fase", "A".equals(text(c, "estado_pago")) ? WAITING : PAYING);
         c.addProperty("polls", 0);
         r.store.list("consultations").add(c);
@@ -1101,6 +1194,36 @@ final class CareRoutes {
         return roomOffer(r.store, doctor, r.integer("specialtyId", 0));
     }
 
+    /** A chat invitation as the app's SharedChat reads it (the cost as text). */
+    static Object sharedChatInfo(Req r) {
+        JsonObject user = r.user();
+        JsonObject inv = invitation(r, user, r.str("actionToken"), "T");
+        JsonObject doctor = CatalogRoutes.roomOwner(r.store, num(inv, "id_consultorio"));
+        JsonObject offer = roomOffer(r.store, doctor, num(inv, "id_especialidad"));
+        JsonObject person = r.store.person(num(inv, "id_persona"));
+        double cost = num(inv, "pide_pago") == 0 ? 0 : offer.get("valor_consulta").getAsDouble();
+        JsonObject out = new JsonObject();
+        out.addProperty("title", "Consulta por chat");
+        out.addProperty("subtitle", text(doctor, "name") + " - " + text(offer, "especialidad"));
+        out.addProperty("message", cost == 0 ? "Esta consulta no tiene costo." : "Esta consulta cuesta $ " + cost + ".");
+        out.addProperty("cost", String.valueOf(cost));
+        JsonObject chatData = new JsonObject();
+        chatData.addProperty("roomId", num(inv, "id_consultorio"));
+        chatData.addProperty("specialtyId", num(inv, "id_especialidad"));
+        out.add("chatData", chatData);
+        JsonObject medicare = new JsonObject();
+        medicare.addProperty("name", text(doctor, "name"));
+        medicare.addProperty("specialty", text(offer, "especialidad"));
+        medicare.addProperty("logo", text(offer, "logo"));
+        out.add("medicareData", medicare);
+        JsonObject personData = new JsonObject();
+        personData.addProperty("personId", num(inv, "id_persona"));
+        personData.addProperty("firstName", person == null ? null : text(person, "nombre"));
+        personData.addProperty("lastName", person == null ? null : text(person, "apellido"));
+        out.add("personData", personData);
+        return out;
+    }
+
     static Object addChatConsultation(Req r) {
         JsonObject user = r.user();
         JsonObject person = AccountRoutes.ownedPerson(r, user, "id_persona");
@@ -1108,6 +1231,12 @@ final class CareRoutes {
         JsonObject doctor = CatalogRoutes.roomOwner(r.store, roomId);
         if (doctor == null) {
             return fail("Consultorio inexistente");
+        }
+        // a chat token must be that of an invitation to this room for this patient
+        String token = r.str("chatToken", "");
+        JsonObject inv = token.isEmpty() ? null : invitation(r, user, token, "T");
+        if (inv != null && (num(inv, "id_consultorio") != roomId || num(inv, "id_persona") != num(person, "id_persona"))) {
+            throw new ApiStubServer.HttpError(404, fail("Invitación inexistente"));
         }
         int specialtyId = r.integer("specialtyId", 0);
         JsonObject chat = roomOffer(r.store, doctor, specialtyId);
@@ -1131,6 +1260,9 @@ final class CareRoutes {
         }
         if (!chat.has("tipo_pago")) {
             chat.addProperty("tipo_pago", "P");
+        }
+        if (inv != null && num(inv, "pide_pago") == 0) {
+            cost = 0;
         }
         preparePayment(r, chat, cost);
         r.store.list("chats").add(chat);

@@ -101,6 +101,9 @@ final class Routes {
         // on-demand video consultations
         s.on("POST", "/ws/pte/add-consultation", CareRoutes::addConsultation);
         s.on("POST", "/ws/pte/add-voucher-consultation", CareRoutes::addVoucherConsultation);
+        s.on("GET", "/ws/pte/shared-vc-info", CareRoutes::sharedVcInfo);
+        s.on("GET", "/ws/pte/shared-vc-info-channel", CareRoutes::sharedVcInfoChannel);
+        s.on("POST", "/ws/pte/add-shared-consultation", CareRoutes::addSharedConsultation);
         s.on("GET", "/ws/pte/active-consultations", CareRoutes::activeConsultations);
         s.on("GET", "/ws/pte/get-consultation-access", CareRoutes::getConsultationAccess);
         s.on("POST", "/ws/pte/mock-consultation-access", CareRoutes::mockConsultationAccess);
@@ -128,6 +131,7 @@ final class Routes {
         // text chats
         s.on("GET", "/ws/pte/chat-doctors", CareRoutes::chatDoctors);
         s.on("GET", "/ws/pte/get-chat-room-by-id", CareRoutes::getChatRoomById);
+        s.on("GET", "/ws/pte/shared-chat-info", CareRoutes::sharedChatInfo);
         s.on("POST", "/ws/pte/add-chat-consultation", CareRoutes::addChatConsultation);
         s.on("GET", "/ws/pte/active-chats", CareRoutes::activeChats);
         s.on("GET", "/ws/pte/get-chat-by-id", CareRoutes::getChatById);
