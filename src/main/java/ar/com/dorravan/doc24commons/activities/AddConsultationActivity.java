@@ -1255,6 +1255,7 @@ public class AddConsultationActivity extends AuthActivity {
                 ? Doc24Constants.Mock.DEFAULT_CLINIC : FREE_VC_INFO.vcData.roomId;
         consultation.specialtyName = FREE_VC_INFO.vcData.specialty;
         consultation.paymentName = FREE_VC_INFO.vcData.paymentDescription;
+        consultation.paymentType = FREE_VC_INFO.vcData.paymentType;
 
         if( FREE_VC_INFO.askPayment == 0
                 && FREE_VC_INFO.vcData.personId != 0 ){

@@ -4660,9 +4660,9 @@ public class ApiController {
       service.addSharedConsultation(
               code, vcData.vcData.personId, vcData.vcData.idPaymentType,
               vcData.vcData.paymentType, "M",
-              user.ps_token, user.id_usuario).enqueue(new Callback<Consultation>() {
+              user.ps_token, user.id_usuario).enqueue(new Callback<JsonElement>() {
         @Override
-        public void onResponse(Call<Consultation> call, Response<Consultation> response) {
+        public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
           if (response.code() == 401) {
             callback.done(new MethodAuthException(), null);
           } else if (response.code() == 200) {
@@ -4673,7 +4673,7 @@ public class ApiController {
         }
 
         @Override
-        public void onFailure(Call<Consultation> call, Throwable t) {
+        public void onFailure(Call<JsonElement> call, Throwable t) {
 
           if (t != null) callback.done((Exception) t, null);
         }

@@ -492,7 +492,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("ws/pte/add-shared-consultation")
-    Call<Consultation> addSharedConsultation(@Field("code") String code, @Field("personId") int personId, @Field("idPaymentType") int idPaymentType, @Field("paymentType") String paymentType, @Field("origin") String origin, @Field("ps_token") String ps_token, @Field("id_usuario") int id_usuario);
+    Call<JsonElement> addSharedConsultation(@Field("code") String code, @Field("personId") int personId, @Field("idPaymentType") int idPaymentType, @Field("paymentType") String paymentType, @Field("origin") String origin, @Field("ps_token") String ps_token, @Field("id_usuario") int id_usuario);
 
     @FormUrlEncoded
     @POST("ws/usr/resend-activation-link")
