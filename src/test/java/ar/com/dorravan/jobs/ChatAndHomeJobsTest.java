@@ -40,12 +40,17 @@ import ar.com.dorravan.doc24commons.activities.DoctorActivity;
 import ar.com.dorravan.doc24commons.activities.FaqActivity;
 import ar.com.dorravan.doc24commons.activities.VideoPollActivity;
 import ar.com.dorravan.doc24commons.controllers.SharedPreferencesController;
+import ar.com.dorravan.doc24commons.exceptions.Error404Exception;
+import ar.com.dorravan.doc24commons.interfaces.ObjectCallback;
 import ar.com.dorravan.doc24commons.fragments.PostAttachFragment;
+import ar.com.dorravan.doc24commons.model.Appointment;
 import ar.com.dorravan.doc24commons.model.Atention;
 import ar.com.dorravan.doc24commons.model.Chat;
 import ar.com.dorravan.doc24commons.model.Consultation;
 import ar.com.dorravan.doc24commons.model.Notification;
 import ar.com.dorravan.doc24commons.model.SearchDocResults;
+import ar.com.dorravan.doc24commons.model.SharedChat;
+import ar.com.dorravan.doc24commons.model.User;
 import ar.com.dorravan.doc24commons.utils.AppRate;
 import ar.com.dorravan.ospat.App;
 import ar.com.dorravan.ospat.HostApp;
@@ -65,6 +70,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -173,6 +180,22 @@ public class ChatAndHomeJobsTest {
         for (Chat chat : ((ar.com.dorravan.doc24commons.adapters.ChatAdapter) chatsAgain.getAdapter()).getAppointments())
             listed |= chat != null && chat.chatId == chatId;
         assertTrue("the new chat is listed", listed);
+    }
+
+    /** A chat token is an invitation's: the invitation's own makes the chat, an invented one is refused */
+    @Test
+    public void chatWithAnUnknownInvitationTokenIsRefused() {
+        User user = HostApp.login();
+        SharedChat info = (SharedChat) answer(cb -> CommonApp.controller().sharedChatInfo(user, "INV-CHAT-9D3R", cb));
+        User patient = new User();
+        patient.id_persona = info.personData.personId;
+        Appointment chat = new Appointment();
+        chat.clinicId = info.chatData.roomId;
+        chat.specialtyId = info.chatData.specialtyId;
+        chat.chatToken = "INV-CHAT-0000";
+        assertTrue(answer(cb -> CommonApp.controller().addChatConsultation(user, patient, chat, cb)) instanceof Error404Exception);
+        chat.chatToken = "INV-CHAT-9D3R";
+        assertTrue(((Chat) answer(cb -> CommonApp.controller().addChatConsultation(user, patient, chat, cb))).chatId > 0);
     }
 
     // ------------------------------------------------------------------------------ J10
@@ -408,6 +431,14 @@ public class ChatAndHomeJobsTest {
         Intent[] next = new Intent[1];
         await("the next screen starts", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The server's answer (or the error) to a call of the controller */
+    private static Object answer(Consumer<ObjectCallback> call) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        call.accept((e, o) -> answer.set(e != null ? e : o));
+        await("the server answers", () -> answer.get() != null);
+        return answer.get();
     }
 
     /** Lays the screen out as a device would draw it, so lists have their rows */

@@ -35,6 +35,7 @@ import ar.com.dorravan.doc24commons.activities.VideoCallActivity;
 import ar.com.dorravan.doc24commons.activities.VideoPollOptionsActivity;
 import ar.com.dorravan.doc24commons.activities.WaitingRoomActivity;
 import ar.com.dorravan.doc24commons.model.Consultation;
+import ar.com.dorravan.doc24commons.model.SharedVc;
 import ar.com.dorravan.doc24commons.model.User;
 import ar.com.dorravan.doc24commons.model.VideoPollInfo;
 import ar.com.dorravan.ospat.HostApp;
@@ -240,6 +241,34 @@ public class VideoConsultationJobsTest {
         assertEquals(1, next.getIntExtra("id_specialty", 0));
         assertEquals(user.id_persona, ((User) next.getParcelableExtra("user")).id_persona);
         assertEquals("the server has no active consultation", null, activeConsultation(user, consultation.id));
+    }
+
+    // ------------------------------------------------------------------------------ shared invitation
+
+    /** Another app of the service hands in an invitation that asks no payment: confirm, then the waiting room */
+    @Test
+    public void sharedInvitationWithoutPaymentGoesFromConfirmToTheWaitingRoom() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        // the caller's part: the invitation's info from the server, into the screen's statics
+        AddConsultationActivity.FREE_VC_INFO = (SharedVc) await(cb -> CommonApp.controller().sharedVcInfo(user, "INV-VC-7Q2M", cb));
+        AddConsultationActivity.FREE_VC_HASH = "INV-VC-7Q2M";
+        assertEquals(0, AddConsultationActivity.FREE_VC_INFO.askPayment);
+
+        Activity wizard = open(AddConsultationActivity.class, null);
+        waitUntil("the confirm step shows no cost to pay", () -> wizard.findViewById(R.id.confirmBtt) != null
+                && wizard.findViewById(R.id.confirmBtt).isShown() && !wizard.findViewById(R.id.llPaymentValue).isShown());
+        wizard.findViewById(R.id.confirmBtt).performClick();
+
+        Intent next = nextStarted(wizard);
+        assertEquals(WaitingRoomActivity.class.getName(), next.getComponent().getClassName());
+        Consultation active = activeConsultation(user, WaitingRoomActivity.CONSULTATION.id);
+        assertNotNull("the server has the invitation's consultation in progress", active);
+        assertEquals(1, active.isFromInvitation);
+        assertEquals("Clínica médica", active.specialtyName);
+        assertEquals(user.id_persona, active.pacientId);
+
+        endActiveConsultations(user);
     }
 
     // ------------------------------------------------------------------------------ helpers
