@@ -2,8 +2,10 @@ package ar.com.dorravan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ar.com.dorravan.jobs.Screens.activeConsultation;
+import static ar.com.dorravan.jobs.Screens.activeConsultations;
 import static ar.com.dorravan.jobs.Screens.click;
 import static ar.com.dorravan.jobs.Screens.endActiveConsultations;
 import static ar.com.dorravan.jobs.Screens.run;
@@ -92,7 +94,7 @@ public class VideoConsultationJobsTest {
                 // a screen that already finished may not go through every step again
             }
         }
-        run(100);
+        run(100);   // ButterKnife takes taps again once its post after the last one has run
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -108,21 +110,13 @@ public class VideoConsultationJobsTest {
         User user = HostApp.login();
         endActiveConsultations(user);
 
-        Activity wizard = open(AddConsultationActivity.class, null);
-
-        click(wizard, "Laura");                 // patient
-        click(wizard, "Clínica médica");        // frequent specialty
-        click(wizard, "Fiebre");                // cause
-        ViewGroup questions = wizard.findViewById(R.id.questionsList);
-        waitUntil("the questions of the cause show", () -> questions.isShown() && questions.getChildCount() == 2);
-        for (int i = 0; i < questions.getChildCount(); i++)
-            questions.getChildAt(i).findViewById(R.id.noAnswer).performClick();
-        wizard.findViewById(R.id.nextText).performClick();
+        Activity wizard = toPaymentStep();
         wizard.findViewById(R.id.type1).performClick();   // "my insurance"
         click(wizard, "Afiliado OSPAT");
 
         waitUntil("the confirm step shows no cost to pay", () -> wizard.findViewById(R.id.confirmBtt) != null
                 && wizard.findViewById(R.id.confirmBtt).isShown() && !wizard.findViewById(R.id.llPaymentValue).isShown());
+        assertFalse("no payment before the consultation exists", wizard.findViewById(R.id.payBtt).isShown());
         wizard.findViewById(R.id.confirmBtt).performClick();
 
         Intent next = nextStarted(wizard);
@@ -132,11 +126,45 @@ public class VideoConsultationJobsTest {
 
         Consultation active = activeConsultation(user, created.id);
         assertNotNull("the server has the consultation in progress", active);
+        assertEquals("one consultation", 1, activeConsultations(user).size());
         assertEquals("Clínica médica", active.specialtyName);
         assertEquals("Fiebre", active.reason);
         assertEquals(user.id_persona, active.pacientId);
 
         endActiveConsultations(user);
+    }
+
+    /** Paid by the patient: "Confirmar" creates the consultation once, then gives way to its payment */
+    @Test
+    public void aParticularConsultationIsConfirmedOnceThenOffersItsPayment() {
+        User user = HostApp.login();
+        endActiveConsultations(user);
+        Activity wizard = toPaymentStep();
+        wizard.findViewById(R.id.type2).performClick();   // "particular"
+
+        waitUntil("the confirm step shows the cost", () -> wizard.findViewById(R.id.confirmBtt) != null
+                && wizard.findViewById(R.id.confirmBtt).isShown() && wizard.findViewById(R.id.llPaymentValue).isShown());
+        assertFalse("no payment before the consultation exists", wizard.findViewById(R.id.payBtt).isShown());
+        assertFalse(wizard.findViewById(R.id.verifyBtt).isShown());
+        run(100);   // ButterKnife takes taps again once its post after the last one has run
+        wizard.findViewById(R.id.confirmBtt).performClick();
+
+        waitUntil("the payment is offered", () -> wizard.findViewById(R.id.payBtt).isShown());
+        assertFalse("confirmed once", wizard.findViewById(R.id.confirmBtt).isShown());
+    }
+
+    /** New on-demand consultation up to the payment step: patient, frequent specialty, a cause and its questions */
+    private Activity toPaymentStep() {
+        Activity wizard = open(AddConsultationActivity.class, null);
+        click(wizard, "Laura");                 // patient
+        click(wizard, "Clínica médica");        // frequent specialty
+        click(wizard, "Fiebre");                // cause
+        ViewGroup questions = wizard.findViewById(R.id.questionsList);
+        waitUntil("the questions of the cause show", () -> questions.isShown() && questions.getChildCount() == 2);
+        for (int i = 0; i < questions.getChildCount(); i++)
+            questions.getChildAt(i).findViewById(R.id.noAnswer).performClick();
+        wizard.findViewById(R.id.nextText).performClick();
+        return wizard;
     }
 
     // ------------------------------------------------------------------------------ J08
