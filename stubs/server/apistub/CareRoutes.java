@@ -448,18 +448,7 @@ final class CareRoutes {
         if (voucher && !useVoucher(r.store, code)) {
             return fail("El código de voucher no es válido o ya fue usado");
         }
-        JsonObject c = new JsonObject();
-        int id = r.store.nextId("consultations", "id_consulta_virtual");
-        c.addProperty("estado", 1);
-        c.addProperty("id_consulta_virtual", id);
-        c.addProperty("id_usuario", num(user, "id_usuario"));
-        c.addProperty("id_persona", num(person, "id_persona"));
-        c.addProperty("type", "E");
-        c.addProperty("id_especialidad", specialtyId);
-        c.addProperty("especialidad", text(specialty, "name"));
-        c.addProperty("id_consultorio", r.integer("clinicId", 0));
-        c.addProperty("tipo_pago", paymentType);
-        c.addProperty("id_tipo_pago", paymentTypeId);
+        JsonObject c = videoConsultation(r, user, person, specialtyId, r.integer("clinicId", 0), paymentType, paymentTypeId);
         c.addProperty("padron", r.integer("affiliate", 0));
         if (voucher) {
             c.addProperty("vaucher", code);
@@ -478,7 +467,29 @@ final class CareRoutes {
         phone.addProperty("phoneNumber", text(person, "telefono"));
         c.add("telefono_paciente", phone);
         c.addProperty("ask_contact_confirmation", r.store.where("consultations", "id_usuario", num(user, "id_usuario")).isEmpty() ? 1 : 0);
-        preparePayment(r, c, cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
+        return open(r, c, cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
+    }
+
+    /** A new on-demand video consultation of the user's person, before its cause and payment. */
+    private static JsonObject videoConsultation(Req r, JsonObject user, JsonObject person, int specialtyId, int roomId,
+                                                String paymentType, int paymentTypeId) {
+        JsonObject c = new JsonObject();
+        c.addProperty("estado", 1);
+        c.addProperty("id_consulta_virtual", r.store.nextId("consultations", "id_consulta_virtual"));
+        c.addProperty("id_usuario", num(user, "id_usuario"));
+        c.addProperty("id_persona", num(person, "id_persona"));
+        c.addProperty("type", "E");
+        c.addProperty("id_especialidad", specialtyId);
+        c.addProperty("especialidad", text(r.store.find("specialties", "id", specialtyId), "name"));
+        c.addProperty("id_consultorio", roomId);
+        c.addProperty("tipo_pago", paymentType);
+        c.addProperty("id_tipo_pago", paymentTypeId);
+        return c;
+    }
+
+    /** Files the consultation: it waits for a doctor once paid (or when it costs nothing), else for its payment. */
+    private static Object open(Req r, JsonObject c, double cost) {
+        preparePayment(r, c, cost);
         c.addProperty("fase", "A".equals(text(c, "estado_pago")) ? WAITING : PAYING);
         c.addProperty("polls", 0);
         r.store.list("consultations").add(c);
@@ -553,25 +564,11 @@ final class CareRoutes {
         String paymentType = free ? text(inv, "tipo_pago") : r.str("paymentType");
         int paymentTypeId = free ? num(inv, "id_tipo_pago") : r.integer("idPaymentType", 0);
         int specialtyId = num(inv, "id_especialidad");
-        JsonObject c = new JsonObject();
-        c.addProperty("estado", 1);
-        c.addProperty("id_consulta_virtual", r.store.nextId("consultations", "id_consulta_virtual"));
-        c.addProperty("id_usuario", num(user, "id_usuario"));
-        c.addProperty("id_persona", num(person, "id_persona"));
-        c.addProperty("type", "E");
-        c.addProperty("id_especialidad", specialtyId);
-        c.addProperty("especialidad", text(r.store.find("specialties", "id", specialtyId), "name"));
-        c.addProperty("id_consultorio", num(inv, "id_consultorio"));
-        c.addProperty("tipo_pago", paymentType);
-        c.addProperty("id_tipo_pago", paymentTypeId);
+        JsonObject c = videoConsultation(r, user, person, specialtyId, num(inv, "id_consultorio"), paymentType, paymentTypeId);
         c.addProperty("invitacion", 1);
         c.addProperty("motivo", "Consulta por invitación");
         c.addProperty("fecha_acceso_sala_espera", now());
-        preparePayment(r, c, free ? 0 : cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
-        c.addProperty("fase", "A".equals(text(c, "estado_pago")) ? WAITING : PAYING);
-        c.addProperty("polls", 0);
-        r.store.list("consultations").add(c);
-        return consultationView(r.store, c);
+        return open(r, c, free ? 0 : cost(r.store, "E", specialtyId, paymentType, paymentTypeId, 0));
     }
 
     static boolean alive(JsonObject c) {
