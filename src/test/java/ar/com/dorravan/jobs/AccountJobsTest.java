@@ -163,6 +163,8 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertEquals(HostApp.EMAIL, ((EditText) login.findViewById(R.id.userEditText)).getText().toString());
+        assertNull("the brand's login shows no sign-up button", Screens.find(login.getWindow().getDecorView(), login.getString(R.string.signup)));
+        assertTrue("the e-mail field stands above the password", login.findViewById(R.id.userEditText).getTop() < login.findViewById(R.id.passEditText).getTop());
 
         text(login, R.id.passEditText, "Incorrecta99");
         ShadowToast.reset();
@@ -223,6 +225,9 @@ public class AccountJobsTest {
     public void j05_genericLogin() {
         ar.com.dorravan.doc24commons.activities.LoginActivity login =
                 Robolectric.buildActivity(ar.com.dorravan.doc24commons.activities.LoginActivity.class).setup().get();
+        // opened as ProfileActivity opens it after deleting the account: its "Registrarme" opens the commons sign-up
+        Screens.click(login, login.getString(R.string.signup));
+        assertEquals(ar.com.dorravan.doc24commons.activities.SignupActivity.class.getName(), waitForNext(login).getComponent().getClassName());
 
         text(login, R.id.userEditText, HostApp.EMAIL);
         text(login, R.id.passEditText, "Incorrecta99");
