@@ -92,6 +92,7 @@ public class AICheckActivity extends AuthActivity {
         if (requestCode == REQUEST_PERMISSIONS) {
             for (String permission : permissions) {
                 if (!Utils.PermissionGranted(permission, this)) {
+                    Utils.DismissPreloader(preloader);
                     Utils.Toast(this, String.format(getResources().getString(R.string.permission_denied), getResources().getString(Utils.ReadablePermission(permission))));
                     return;
                 }
@@ -272,7 +273,10 @@ public class AICheckActivity extends AuthActivity {
         CommonApp.controller().newBioParamsStudy(user, patient, (e, object) ->
         {
             Utils.DismissPreloader(preloader);
-            if (e != null) { return; }
+            if (e != null) {
+                Utils.Toast(AICheckActivity.this, e.getLocalizedMessage());
+                return;
+            }
 
             ExternalStudyResponse response = (ExternalStudyResponse) object;
 
