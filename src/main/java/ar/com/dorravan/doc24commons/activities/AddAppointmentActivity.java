@@ -246,7 +246,8 @@ public class AddAppointmentActivity extends AuthActivity
 				else appointmentStep = STEP_FRECUENT_SPECIALTY;
 				break;
 			case STEP_DOCTORS:
-				if(isInsurance || CommonApp.BRAND == 136) appointmentStep = STEP_FRECUENT_SPECIALTY;
+				if((isInsurance || CommonApp.BRAND == 136) && DOCTOR != null && DOCTOR.specialties.size() == 1) appointmentStep = STEP_CHOOSE_PACIENT;
+				else if(isInsurance || CommonApp.BRAND == 136) appointmentStep = STEP_FRECUENT_SPECIALTY;
 				else appointmentStep = STEP_PAYMENT;
 				break;
 			case STEP_CONFIRM: appointmentStep = STEP_DOCTORS; break;
@@ -685,7 +686,7 @@ public class AddAppointmentActivity extends AuthActivity
 		}
 		else
 		{
-			if(preloader != null) preloader = null;
+			if(preloader != null) preloader.dismiss();
 			preloader = Utils.Preloader(AddAppointmentActivity.this, R.string.prevalidating_attention_request);
 						  
 			if(onAuthorizePractice == null)
