@@ -121,7 +121,7 @@ public class AddAppointmentActivity2 extends AuthActivity implements ContactConf
             steps.setVisibility(View.GONE);
 
         if (stepsTitle != null)
-            steps.setVisibility(View.GONE);
+            stepsTitle.setVisibility(View.GONE);
 
         if (barRightIcon != null)
             barRightIcon.setVisibility(View.GONE);
@@ -455,6 +455,8 @@ public class AddAppointmentActivity2 extends AuthActivity implements ContactConf
                 } catch (IllegalStateException ex) {
                     Log.e("ContactConfirmation", ex.toString());
                 }
+            } else {
+                Utils.Toast(this, R.string.error_generic);
             }
         });
     }
@@ -539,8 +541,16 @@ public class AddAppointmentActivity2 extends AuthActivity implements ContactConf
             @Override
             public void done(Exception e, Object object) {
                 Utils.DismissPreloader(preloader);
-                sendVerificationCode();
                 hasUpdatePhone = e == null;
+                if (e != null) {
+                    if (e.getMessage() != null) {
+                        Utils.Toast(AddAppointmentActivity2.this, e.getMessage());
+                    } else {
+                        Utils.Toast(AddAppointmentActivity2.this, R.string.error_generic);
+                    }
+                    return;
+                }
+                sendVerificationCode();
             }
         });
     }
