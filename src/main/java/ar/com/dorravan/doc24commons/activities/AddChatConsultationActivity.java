@@ -187,7 +187,10 @@ public class AddChatConsultationActivity extends AuthActivity {
         this.chatStep = STEP_FRECUENT_SPECIALTY;
         break;
       case STEP_CONFIRM:
-        if(DOCTOR != null){
+        if(DOCTOR != null && DOCTOR.specialties.size() == 1){
+          this.chatStep = STEP_CHOOSE_PACIENT;
+        }
+        else if(DOCTOR != null){
           this.chatStep = STEP_FRECUENT_SPECIALTY;
         }
         else{
@@ -277,6 +280,9 @@ public class AddChatConsultationActivity extends AuthActivity {
       CommonApp.sendScreenToAnalytics(getApplication(), "New Chat All Specialty");
     } else if (chatStep == STEP_DOCTORS) {
       if(DOCTOR != null){
+        if (preloader != null && preloader.isShowing()) {
+          preloader.dismiss();
+        }
         preloader = Utils.Preloader(this, R.string.getting_chat);
         CommonApp.controller().getChatRoomById(user, DOCTOR.chatRoom.id, appointment.specialtyId, onChatRoomCallback);
       }
