@@ -465,6 +465,8 @@ public class AddConsultationActivity extends AuthActivity {
                     causesView = new ConsultationCause( this, consultation );
                     causesView.init();
                     causesView.setCauses( list );
+                } else if( list != null ){
+                    causesView.setCauses( list );
                 }
                 setStep( 3 );
                 addView( causesView );
@@ -1016,7 +1018,7 @@ public class AddConsultationActivity extends AuthActivity {
             return;
         }
 
-        Log.e( "AddConsultationAct ", e.getMessage() );
+        Log.e( "AddConsultationAct ", String.valueOf( e.getMessage() ) );
         Utils.Toast( this, R.string.error_generic );
 
         if( e instanceof MethodAuthException ){
@@ -1145,7 +1147,7 @@ public class AddConsultationActivity extends AuthActivity {
         @Override
         public void done( Exception e ){
             if( e != null ){
-                Log.e( "AddConsultationAct ", e.getMessage() );
+                Log.e( "AddConsultationAct ", String.valueOf( e.getMessage() ) );
                 Utils.Toast( AddConsultationActivity.this, R.string.error_generic );
                 if( e instanceof MethodAuthException ){
                     kickout();
