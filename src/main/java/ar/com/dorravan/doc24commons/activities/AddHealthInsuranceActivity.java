@@ -81,7 +81,9 @@ public class AddHealthInsuranceActivity extends AuthActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PERSON = null;
+        if (isFinishing()) {
+            PERSON = null;
+        }
         if (this.preloader != null && this.preloader.isShowing()) {
             this.preloader.dismiss();
         }
@@ -221,6 +223,9 @@ public class AddHealthInsuranceActivity extends AuthActivity {
 
         @Override
         public void done(Exception e, Object object) {
+            if (isFinishing()) {
+                return;
+            }
             if (e != null) {
                 onFreeConsultationError(e);
             }
@@ -260,6 +265,7 @@ public class AddHealthInsuranceActivity extends AuthActivity {
         if (e instanceof MethodAuthException){
             super.kickout();
             finish();
+            return;
         }
         String msg = e.getMessage();
         if (msg != null) {
