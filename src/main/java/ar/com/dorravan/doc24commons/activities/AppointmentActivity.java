@@ -468,7 +468,7 @@ public class AppointmentActivity extends AuthActivity
     {
         if(isFinishing()) return;
         if(preloader!=null&&preloader.isShowing()) preloader.dismiss();
-        Log.e("AppointmentActivity ",e.getMessage());
+        Log.e("AppointmentActivity ",String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         // Authentication failures close the session and this screen through kickout; any other
         // error leaves the screen open so the action can be retried.
