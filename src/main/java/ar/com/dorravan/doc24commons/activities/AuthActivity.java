@@ -22,6 +22,7 @@ public class AuthActivity extends BaseActivity implements AuthSessionClosed
 
         if (auxUser == null) {
             kickout();
+            finish();
             return;
         }
 
