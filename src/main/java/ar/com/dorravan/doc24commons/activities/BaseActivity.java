@@ -131,6 +131,16 @@ public class BaseActivity extends AppCompatActivity
 
     }
 
+    @Override protected void onStart()
+    {
+        super.onStart();
+
+        //Register again the receiver that was unregistered when the activity was stopped
+        if(medicCallBroadcast != null) {
+            registerReceiver(medicCallBroadcast, new IntentFilter("com.assistcard.medicoonline.broadcast.mediccall"));
+        }
+    }
+
     @Override protected void onStop()
     {
         super.onStop();
