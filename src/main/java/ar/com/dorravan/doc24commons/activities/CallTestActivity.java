@@ -447,6 +447,7 @@ public class CallTestActivity extends AuthActivity {
     if (e instanceof MethodAuthException) {
       kickout();
       finish();
+      return;
     }
 
     if (e instanceof NoConnectivityException || !Utils.isOnline()) {
