@@ -94,6 +94,9 @@ public class CameraActivity extends AppCompatActivity
      */
     private boolean isWorking = false;
 
+    private OrientationManager orientationManager;
+    private boolean isRequestingPermissions = false;
+
     /**
      * Camera ids 0 to n-1, filled once by init.
      */
@@ -107,8 +110,14 @@ public class CameraActivity extends AppCompatActivity
 
         // The activity itself is the listener, so every sensor-derived change lands in
         // onOrientationChange for the rest of the screen's life.
-        new OrientationManager(this, SensorManager.SENSOR_DELAY_NORMAL, this)
-                .enable();
+        orientationManager = new OrientationManager(this, SensorManager.SENSOR_DELAY_NORMAL, this);
+        orientationManager.enable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        orientationManager.disable();
+        super.onDestroy();
     }
 
     @Override
@@ -154,6 +163,7 @@ public class CameraActivity extends AppCompatActivity
                     == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
+            isRequestingPermissions = true;
             ActivityCompat.requestPermissions(this, permissions, REQ_CAMERA_PERMISSION);
         }
     }
@@ -162,8 +172,10 @@ public class CameraActivity extends AppCompatActivity
     public void onPause() {
         super.onPause();
 
-        // Leaving the foreground always ends the screen as cancelled. The empty catch also covers
-        // mCamera still being null or already released.
+        if (isRequestingPermissions) return;
+
+        // Leaving the foreground ends the screen as cancelled, except while the permission dialog
+        // is shown. The empty catch also covers mCamera still being null or already released.
         try {
             mCamera.stopPreview();
             mCamera.release();
@@ -209,6 +221,7 @@ public class CameraActivity extends AppCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQ_CAMERA_PERMISSION) {
+            isRequestingPermissions = false;
             // Rechecks the live permission state rather than grantResults, so both permissions
             // must now be held; otherwise the screen closes with a message.
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
