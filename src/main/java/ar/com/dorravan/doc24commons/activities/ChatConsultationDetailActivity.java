@@ -476,6 +476,7 @@ public class ChatConsultationDetailActivity extends AuthActivity {
         //updating adapter
         adapter.clear();
         if (posts.size() == 0) {
+            handlerTouch.postDelayed(runnableTouch,TOUCH_TIME);
             return;
         }
 
