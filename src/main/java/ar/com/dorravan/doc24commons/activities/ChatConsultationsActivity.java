@@ -221,7 +221,7 @@ public class ChatConsultationsActivity extends AuthActivity{
         if(preloader != null && preloader.isShowing()) {
             preloader.dismiss();
         }
-        Log.e("ChatConsultationsAct ", error.getMessage());
+        Log.e("ChatConsultationsAct ", String.valueOf(error.getMessage()));
         Utils.Toast(this, R.string.no_connection);
         // On an auth failure the toast still shows, and kickout then also finishes this screen.
         if (error instanceof MethodAuthException) {
