@@ -183,7 +183,7 @@ public class ConsultationDetailActivity extends AuthActivity {
         str2.setSpan(new UnderlineSpan(),0,str2.length(), 0);
         builder.append(str2);
         SpannableString str3 = new SpannableString(" " + getString(R.string.to_see_web_version));
-        str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str1.length(), 0);
+        str3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, str3.length(), 0);
         builder.append(str3);
         tvWebVersionInfo.setText(builder, TextView.BufferType.SPANNABLE);
 
