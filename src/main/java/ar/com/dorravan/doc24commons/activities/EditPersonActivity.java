@@ -213,7 +213,7 @@ public class EditPersonActivity extends AuthActivity {
         if(isFinishing()) return;
         if(preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("EditPersonActivity ", e.getMessage());
+        Log.e("EditPersonActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if (e instanceof MethodAuthException) kickout();
     }
@@ -231,6 +231,7 @@ public class EditPersonActivity extends AuthActivity {
         if(PACIENT == null){
             Utils.Toast(this, R.string.missing_person_info);
             finish();
+            return;
         }
         switch (editStep){
             case STEP_PERSON_NAME:
