@@ -65,7 +65,7 @@ public class ElectronicPaymentActivity extends AuthActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if(CONSULTATION == null) onBackPressed();
+        if(CONSULTATION == null) { onBackPressed(); return; }
 
         if(callFromNewChat){
             setBarStepsTitle(R.string.new_chat_consultation);
@@ -179,7 +179,7 @@ public class ElectronicPaymentActivity extends AuthActivity {
         if(isFinishing()) return;
         if(preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("ElectronicPaymentAct ", ex.getMessage());
+        Log.e("ElectronicPaymentAct ", String.valueOf(ex.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if(ex instanceof MethodAuthException) kickout();
         finish();
