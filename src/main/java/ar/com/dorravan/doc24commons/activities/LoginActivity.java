@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
                         Utils.Toast(LoginActivity.this, e.getMessage());
                     }
                 } else {
-                    Log.e("LoginActivity ", e.getMessage());
+                    Log.e("LoginActivity ", String.valueOf(e.getMessage()), e);
                     Utils.Toast(LoginActivity.this, R.string.no_connection);
                 }
             } else {
