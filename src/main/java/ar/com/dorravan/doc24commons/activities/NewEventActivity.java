@@ -217,6 +217,9 @@ public class NewEventActivity extends AuthActivity {
 		// independent of the device language.
 		event.date = new SimpleDateFormat(this.getString(R.string.study_date_format), Locale.ENGLISH).format(datePicker.getDate().getTime());
 
+		if (spinner.getSelectedItem() == null)
+			return;
+
 		// The selected label is mapped to a numeric id; a label matching none of the four cases
 		// leaves typeId as the JournalEvent constructor left it, since there is no default branch.
 		switch (spinner.getSelectedItem().toString()) {
@@ -299,7 +302,7 @@ public class NewEventActivity extends AuthActivity {
 					preloader.dismiss();
 
 				// Asincrónicamente, mostramos el error
-				Log.e("NewEventActivity ", e.getMessage());
+				Log.e("NewEventActivity ", String.valueOf(e.getMessage()));
 				Utils.Toast(NewEventActivity.this, R.string.error_generic);
 
 				// Only an auth failure closes the form; other errors leave it open with an empty
@@ -357,7 +360,7 @@ public class NewEventActivity extends AuthActivity {
 					preloader.dismiss();
 
 				// Asincrónicamente, mostramos el error
-				Log.e("NewEventActivity ", e.getMessage());
+				Log.e("NewEventActivity ", String.valueOf(e.getMessage()));
 				Utils.Toast(NewEventActivity.this, R.string.error_generic);
 
 				// On auth failure the form closes through kickout; other errors keep the typed
