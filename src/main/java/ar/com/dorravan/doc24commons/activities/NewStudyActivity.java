@@ -135,6 +135,7 @@ public class NewStudyActivity extends AuthActivity
     {
         super.onDestroy();
         if(preloader != null && preloader.isShowing()) preloader.dismiss();
+        if(adapter != null && adapter.getContext() == this) adapter = null;
     }
 
     @Override
@@ -212,7 +213,8 @@ public class NewStudyActivity extends AuthActivity
     {
         if(STUDIES_TYPE == 5)
         {
-            study.description = spinner.getSelectedItem().toString();
+            Object selected = spinner.getSelectedItem();
+            study.description = selected != null ? selected.toString() : "";
         } else {
             study.description = detail.getText().toString();
         }
@@ -256,6 +258,7 @@ public class NewStudyActivity extends AuthActivity
             {
                 Looper.prepare();
                 mCall = CommonApp.controller().insertImageStudy(user, PACIENT, study, studyImage, studyFile, type, insertCallback);
+                if(canceledUpload && mCall != null) mCall.cancel();
             }
         }).start();
     }
@@ -302,8 +305,8 @@ public class NewStudyActivity extends AuthActivity
 
     private void cancelUpload()
     {
-        mCall.cancel();
         canceledUpload = true;
+        if(mCall != null) mCall.cancel();
     }
 
     private class StudiesCallback implements ListCallback
@@ -372,6 +375,8 @@ public class NewStudyActivity extends AuthActivity
                 public void run() {
                     if(isFinishing()) return;
                     if(preloader != null && preloader.isShowing()) preloader.dismiss();
+                    nextIcon.setClickable(true);
+                    nextText.setClickable(true);
                     if(canceledUpload) {
                         Utils.Toast(NewStudyActivity.this, R.string.cancel_upload);
                         canceledUpload = false;
