@@ -37,6 +37,7 @@ class OfflinePrescriptionActivity : AuthActivity() {
 
     private var doctor: Doctor.Doc? = null
     private lateinit var patient: User
+    private var pendingPatient: User? = null
 
     private val INTENT_ADDPERSON = 11
     private val INTENT_COMPLETE_PERSON_DATA = 12
@@ -85,9 +86,11 @@ class OfflinePrescriptionActivity : AuthActivity() {
             override lateinit var view: ContactInfo
             override val stepNumber: Int = 2
             override val screenName = "Offline Prescription Contact"
+            private var shownPatient: User? = null
 
             override fun init() {
-                if (!::view.isInitialized) {
+                if (!::view.isInitialized || shownPatient !== patient) {
+                    shownPatient = patient
                     view =
                         ContactInfo(
                             this@OfflinePrescriptionActivity,
@@ -363,6 +366,8 @@ class OfflinePrescriptionActivity : AuthActivity() {
 
             val dialog = builder.create()
             dialog.show()
+        } else {
+            Utils.Toast(this, response.message ?: getString(R.string.error_generic))
         }
     }
 
@@ -385,6 +390,12 @@ class OfflinePrescriptionActivity : AuthActivity() {
                     consultationPatientStep.view.refresh()
                 }
 
+            INTENT_COMPLETE_PERSON_DATA ->
+                if (resultCode == Activity.RESULT_OK && flowStep == STEP_CHOOSE_PACIENT) {
+                    consultationPatientStep.view.refresh()
+                    pendingPatient?.let { selectPatient(it) }
+                }
+
             INTENT_ADDHEALTHINSURANCE ->
                 if (resultCode == Activity.RESULT_OK && flowStep == STEP_PAYMENT) {
                     selectPaymentStep.view.loadInsurances()
@@ -401,6 +412,7 @@ class OfflinePrescriptionActivity : AuthActivity() {
 
             val intent = Intent(this@OfflinePrescriptionActivity, EditPersonActivity::class.java)
             EditPersonActivity.PACIENT = user
+            pendingPatient = user
             if (currentUser.id_persona == user.id_persona) {
                 intent.putExtra("main_person", true)
             } else {
