@@ -196,6 +196,8 @@ public class PacientHealthJournalActivity extends AuthActivity
         if(arrayList == null)
         {
             noEvents.setVisibility(View.VISIBLE);
+            adapter.clear();
+            adapter.notifyDataSetChanged();
             return;
         }
 
