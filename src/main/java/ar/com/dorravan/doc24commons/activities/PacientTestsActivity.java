@@ -58,6 +58,9 @@ public class PacientTestsActivity extends AuthActivity {
     // 4 análisis de laboratorio, 5 imágenes, 6 otros
     public static int STUDIES_TYPE;
 
+    // clave con la que se guarda el tipo de estudios en el estado de la instancia
+    private static final String STUDIES_TYPE_KEY = "PacientTestsActivity.STUDIES_TYPE";
+
 
     /**
      * The swipe listener checks this before calling refresh. It starts true and nothing in this
@@ -147,6 +150,8 @@ public class PacientTestsActivity extends AuthActivity {
             savedInstanceState.setClassLoader(getClassLoader());
             PACIENT = savedInstanceState.getParcelable(getString(R.string.patient_key));
         }
+        if (STUDIES_TYPE==0 && savedInstanceState!=null)
+            STUDIES_TYPE = savedInstanceState.getInt(STUDIES_TYPE_KEY, STUDIES_TYPE);
 
 
         // ocultar los botones que no se usan
@@ -309,6 +314,7 @@ public class PacientTestsActivity extends AuthActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // Saved under the same key that onPostCreate reads back after recreation.
         outState.putParcelable(getString(R.string.patient_key), PACIENT);
+        outState.putInt(STUDIES_TYPE_KEY, STUDIES_TYPE);
         super.onSaveInstanceState(outState);
     }
 
