@@ -211,8 +211,18 @@ public class ParamsActivity extends AuthActivity {
             } else {
                 // Values are stored in pacientInfo before the range checks, so a rejected value
                 // stays in the object until the next attempt overwrites it.
-                pacientInfo.weight = Double.valueOf(weight.getParamValue());
-                pacientInfo.height = Double.valueOf(height.getParamValue());
+                try {
+                    pacientInfo.weight = Double.valueOf(weight.getParamValue());
+                } catch (NumberFormatException nfe) {
+                    Utils.Toast(this, R.string.weight_between_max_min_values);
+                    return;
+                }
+                try {
+                    pacientInfo.height = Double.valueOf(height.getParamValue());
+                } catch (NumberFormatException nfe) {
+                    Utils.Toast(this, R.string.height_between_max_min_values);
+                    return;
+                }
                 if (pacientInfo.weight < 0.5 || pacientInfo.weight > 400) {
                     Utils.Toast(this, R.string.weight_between_max_min_values);
                 } else if (pacientInfo.height < 40 || pacientInfo.height > 250) {
@@ -290,7 +300,7 @@ public class ParamsActivity extends AuthActivity {
         }
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("ParamsActivity ", e.getMessage());
+        Log.e("ParamsActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         // A MethodAuthException is treated as a lost session. After the toast the user is kicked
         // out, and the kickout override also finishes this screen.
@@ -329,7 +339,7 @@ public class ParamsActivity extends AuthActivity {
         }
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("ParamsActivity ", e.getMessage());
+        Log.e("ParamsActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if (e instanceof MethodAuthException)
             kickout();
