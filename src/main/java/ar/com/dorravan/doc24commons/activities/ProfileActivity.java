@@ -231,7 +231,7 @@ public class ProfileActivity extends AuthActivity {
         if (preloader != null && preloader.isShowing()) {
             preloader.dismiss();
         }
-        Log.e("ProfileActivity ", e.getMessage());
+        Log.e("ProfileActivity ", String.valueOf(e.getMessage()), e);
         Utils.Toast(this, R.string.error_generic);
         if (e instanceof MethodAuthException) {
             kickout();
