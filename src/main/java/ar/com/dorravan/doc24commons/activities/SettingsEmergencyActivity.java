@@ -129,7 +129,7 @@ public class SettingsEmergencyActivity extends AuthActivity {
                 dialog.dismiss();
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     Intent cls = new Intent(SettingsEmergencyActivity.this, CommonApp.getMainActivityReference());
-                    cls.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    cls.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(cls);
                     finish();
                 }
@@ -168,7 +168,7 @@ public class SettingsEmergencyActivity extends AuthActivity {
     public void footerNext(View v) {
         // next means finish and continue to the main activity
         Intent cls = new Intent(this, CommonApp.getMainActivityReference());
-        cls.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        cls.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(cls);
         finish();
     }
@@ -188,6 +188,7 @@ public class SettingsEmergencyActivity extends AuthActivity {
             Uri uri = data.getData();
             // querying contact data store
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            try {
             // moving cursor to selected contact
             if (cursor != null && cursor.moveToFirst()) {
                 int phoneIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -210,6 +211,9 @@ public class SettingsEmergencyActivity extends AuthActivity {
                 } else {
                     Utils.Toast(this, R.string.contact_already_added);
                 }
+            }
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
