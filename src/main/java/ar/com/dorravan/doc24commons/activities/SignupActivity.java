@@ -399,6 +399,9 @@ public class SignupActivity extends BaseActivity {
             }
         }
 
+        if (mCameraSource != null) {
+            mCameraSource.release();
+        }
         mCameraSource = new CameraSource.Builder(getApplicationContext(), multiDetector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(1600, 1024)
@@ -418,6 +421,9 @@ public class SignupActivity extends BaseActivity {
             try {
                 mPreview.start(mCameraSource, mGraphicOverlay);
             } catch (IOException e) {
+                Log.e(TAG, "Unable to start camera source.", e);
+                cancelScan();
+                Utils.Toast(this, R.string.error_generic);
                 mCameraSource.release();
                 mCameraSource = null;
             }
