@@ -15,6 +15,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -80,8 +81,8 @@ public class StudyActivity extends AuthActivity {
             @Override
             public void onError() {
                 progressBar.setVisibility(View.GONE);
-                // Without read permission the callback only asks for storage permissions (request
-                // code 160) and downloads nothing. With the permission, openFile runs at once.
+                // Without read permission the callback asks for storage permissions (request code
+                // 160), and openFile runs once they are granted. With the permission, it runs at once.
                 if (!Utils.PermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE, StudyActivity.this)) {
                     ActivityCompat.requestPermissions(StudyActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 160);
 
@@ -107,10 +108,13 @@ public class StudyActivity extends AuthActivity {
         if (simpleRightIcon != null) simpleRightIcon.setVisibility(View.GONE);
         detail.setText(PACIENT_STUDY.description);
 
-        // For an invalid file neither Picasso callback runs, so nothing here hides the progress
+        // For an invalid file neither Picasso callback runs, so the else branch hides the progress
         // bar.
         if (Utils.isValid(PACIENT_STUDY.file)) {
             Picasso.with(this).load(PACIENT_STUDY.file).into(picView, loadedCallback);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            Utils.Toast(this, R.string.error_generic);
         }
     }
 
@@ -121,6 +125,14 @@ public class StudyActivity extends AuthActivity {
         if (receiverRegistered) {
             unregisterReceiver(onComplete);
             receiverRegistered = false;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 160 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openFile(PACIENT_STUDY);
         }
     }
 
