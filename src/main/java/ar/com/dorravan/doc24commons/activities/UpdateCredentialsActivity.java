@@ -96,11 +96,11 @@ public class UpdateCredentialsActivity extends AuthActivity {
             updateEmailCallback = new UpdateEmailCallback();
             changeTitle.setText(R.string.change_email);
             editField.setHint(R.string.enter_new_email);
-            editField.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            editField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
             editField.setTypeface(Typeface.createFromAsset(getAssets(), "GothamRoundedLight_21020.ttf"));
 
             repeatField.setHint(R.string.confirm_new_email);
-            repeatField.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            repeatField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
             repeatField.setTypeface(Typeface.createFromAsset(getAssets(), "GothamRoundedLight_21020.ttf"));
 
             changeBtt.setText(R.string.change_email);
@@ -156,9 +156,11 @@ public class UpdateCredentialsActivity extends AuthActivity {
             editField.setError(getString(R.string.password_strenght));
             editField.requestFocus();
             return;
-        } else if (!repeatField.getText().toString().equalsIgnoreCase(email)) {
-            // The repeat text is compared untrimmed and ignoring case, so "abc " against the
-            // trimmed "abc" fails. The repeat field is then cleared for re-entry.
+        } else if (type == CHANGE_PASSWORD
+                ? !repeatField.getText().toString().equals(email)
+                : !repeatField.getText().toString().equalsIgnoreCase(email)) {
+            // The repeat text is compared untrimmed, ignoring case only for emails, so "abc "
+            // against the trimmed "abc" fails. The repeat field is then cleared for re-entry.
             repeatField.setText("");
             repeatField.requestFocus();
             if (type == CHANGE_PASSWORD) {
@@ -281,9 +283,9 @@ public class UpdateCredentialsActivity extends AuthActivity {
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
         Utils.Toast(this, R.string.email_updated);
-        // The address is read from the field again, without the trim applied to the value that was
-        // sent.
-        PACIENT.email = editField.getText().toString();
+        // The address is read from the field again, with the same trim applied to the value that
+        // was sent.
+        PACIENT.email = editField.getText().toString().trim();
         setResult(RESULT_OK);
         finish();
     }
