@@ -329,6 +329,7 @@ public class VideoCallActivity extends AuthActivity implements Session.SessionLi
     protected void onResume() {
         super.onResume();
         CommonApp.sendScreenToAnalytics(this.getApplication(), "Video Call");
+        hndConsultationState.removeCallbacks(rnaGetConsultationSate);
         hndConsultationState.postDelayed(rnaGetConsultationSate, GET_TIME);
         if (CONSULTATION == null) {
             disconnect();
@@ -853,10 +854,10 @@ public class VideoCallActivity extends AuthActivity implements Session.SessionLi
                 Utils.Toast(this, R.string.no_connection);
                 return null;
             }
-            CustomAudioDevice customAudioDevice = new CustomAudioDevice(this);
+            if(AudioDeviceManager.getAudioDevice() == null) AudioDeviceManager.setAudioDevice(new CustomAudioDevice(this));
+            CustomAudioDevice customAudioDevice = (CustomAudioDevice) AudioDeviceManager.getAudioDevice();
             customAudioDevice.setRendererMute(false);
             customAudioDevice.registerHeadsetReceiver();
-            if(AudioDeviceManager.getAudioDevice() == null) AudioDeviceManager.setAudioDevice(customAudioDevice);
             session = new Session.Builder(this, ATENTION.tokboxApiKey, callSession.session).build();
             session.setSessionListener(VideoCallActivity.this);
             session.setSignalListener(this);
