@@ -111,7 +111,8 @@ public class VideoPollActivity extends AuthActivity {
         super.onDestroy();
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
-        CONSULTATION = null;
+        if (isFinishing())
+            CONSULTATION = null;
     }
 
     @Override
