@@ -320,6 +320,9 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
             enterCountdown = null;
         }
 
+        if (hndPager != null)
+            hndPager.removeCallbacks(pagerRunnable);
+
         // Remove the manager that wakes the activity
         destroyLock();
     }
@@ -337,6 +340,8 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
         if (requestCode == REQUEST_PERMISSIONS) { // Check permissions for videocall execution
             if (!Utils.PermissionsGranted(basicVCPermissions, this)) { // If some permission has been denied
                 showSettingsPermissionsModal();
+            } else {
+                checkConsultationState();
             }
         }
     }
@@ -412,13 +417,20 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
      * @param countryCode, dialing code of the country
      */
     public void updateContactInfo(User user, String phoneNumber, int countryCode) {
+        String previousPhone = user.numero_telefono;
         user.numero_telefono = countryCode + phoneNumber;
 
         CommonApp.controller().updateUser(user);
 
         // Update user info remotely
         CommonApp.controller().updateContactInfo(user.numero_telefono, user.email, this.user.id_usuario,
-                this.user.ps_token, (e, o) -> { });
+                this.user.ps_token, (e, o) -> {
+                    if (e != null) {
+                        user.numero_telefono = previousPhone;
+                        CommonApp.controller().updateUser(user);
+                        Utils.Toast(this, R.string.error_generic);
+                    }
+                });
     }
 
     /**
@@ -922,6 +934,8 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
+            builder = null;
+            dialogShown = false;
         }
 
         // hide the waiting layout
