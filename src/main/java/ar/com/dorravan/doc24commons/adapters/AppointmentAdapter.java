@@ -51,7 +51,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
     public void addAll(ArrayList<Appointment> appointments){
         // Drop the trailing paging footer, append the new page and re-add the footer if more may follow
         ArrayList<Appointment> listAux = this.appointments;
-        if(listAux.size() > 0){
+        if(listAux.size() > 0 && listAux.get(listAux.size() - 1) == null){
             listAux.remove(listAux.size() - 1);
         }
         listAux.addAll(appointments);
