@@ -58,6 +58,8 @@ public class PacientsTupleAdapter extends RecyclerView.Adapter<PacientsTupleAdap
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         PacientsTuple tuple = tuples.get(position);
+        holder.pacient1.setVisibility(View.VISIBLE);
+        holder.pacient2.setVisibility(View.VISIBLE);
         final User pacient1 = tuple.pacient1;
         if (pacient1 != null) {
             if (CommonApp.BRAND == 20) {
