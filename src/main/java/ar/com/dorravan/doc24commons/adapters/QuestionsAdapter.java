@@ -53,6 +53,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         final Question q = questions.get(position);
         holder.questionTextView.setText(q.pregunta);
         holder.answerTextView.setText(q.respuesta);
+        holder.answerTextView.setVisibility(View.GONE);
+        holder.questionIcon.animate().cancel();
+        holder.questionIcon.setRotation(0);
 
         View.OnClickListener clickListener =new View.OnClickListener() {
             @Override
