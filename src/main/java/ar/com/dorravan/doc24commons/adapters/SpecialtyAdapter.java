@@ -94,6 +94,9 @@ public class SpecialtyAdapter extends RecyclerView.Adapter<SpecialtyAdapter.View
                 holder.specialtyPic.setVisibility(View.GONE);
             }
         } else {
+            holder.specialtyView.setVisibility(View.VISIBLE);
+            holder.specialtyTextView.setVisibility(View.VISIBLE);
+            holder.specialtyPic.setVisibility(View.VISIBLE);
             String specialtyName = specialty.name.toLowerCase();
             char c = Character.toUpperCase(specialtyName.charAt(0));
             specialtyName = c + specialtyName.substring(1);
