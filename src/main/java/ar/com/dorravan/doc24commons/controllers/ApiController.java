@@ -259,11 +259,15 @@ public class ApiController {
                                             callback.done(new LoginException(errorBody), null);
                                         }
                                     }
+                                } else {
+                                    callback.done(new LoginException(), null);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.done(new LoginException(), null);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.done(new LoginException(), null);
                             }
                             return;
                         } else if (response.code() != 200) {
@@ -648,6 +652,10 @@ public class ApiController {
                         }
 
                         ArrayList<Video> videos = response.body();
+                        if (videos == null || videos.isEmpty()) {
+                            callback.done(new Error404Exception(), null);
+                            return;
+                        }
                         callback.done(null, videos.get(0));
                     }
 
@@ -685,7 +693,7 @@ public class ApiController {
         if (picture != null) {
             try {
                 String filepath = context.getCacheDir().getAbsolutePath() +
-                        "file_" + String.valueOf(Math.random());
+                        File.separator + "file_" + String.valueOf(Math.random());
                 FileOutputStream fos = new FileOutputStream(filepath);
                 picture.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                 fos.close();
@@ -715,9 +723,11 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() == 401) { // Unauthorized
+                    response.close();
                     callback.done(new MethodAuthException());
                     return;
                 } else if (response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception());
                     return;
                 }
@@ -729,6 +739,8 @@ public class ApiController {
                 } else {
                     if (patientAdded.message != null) {
                         callback.done(new Exception(patientAdded.message));
+                    } else {
+                        callback.done(new StateException());
                     }
                 }
             }
@@ -753,7 +765,7 @@ public class ApiController {
         if (picture != null) {
             try {
                 String filepath = context.getCacheDir().getAbsolutePath() +
-                        "file_" + String.valueOf(Math.random());
+                        File.separator + "file_" + String.valueOf(Math.random());
                 FileOutputStream fos = new FileOutputStream(filepath);
                 picture.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                 fos.close();
@@ -783,9 +795,11 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() == 401) { // Unauthorized
+                    response.close();
                     callback.done(new MethodAuthException());
                     return;
                 } else if (response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception());
                     return;
                 }
@@ -797,6 +811,8 @@ public class ApiController {
                 } else {
                     if (patientAdded.message != null) {
                         callback.done(new Exception(patientAdded.message));
+                    } else {
+                        callback.done(new StateException());
                     }
                 }
             }
@@ -855,7 +871,7 @@ public class ApiController {
 
         if (bitmap != null) {
             try {
-                final String fileName = context.getCacheDir().getAbsolutePath() + "file_" + String.valueOf(Math.random());
+                final String fileName = context.getCacheDir().getAbsolutePath() + File.separator + "file_" + String.valueOf(Math.random());
                 FileOutputStream fileOutputStream = new FileOutputStream(fileName);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
                 fileOutputStream.close();
@@ -888,6 +904,7 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception(), null);
                     return;
                 }
@@ -1802,10 +1819,12 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() == 401) {
+                    response.close();
                     callback.done(new MethodAuthException());
                     return;
                 }
                 if (response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception());
                     return;
                 }
@@ -2419,12 +2438,12 @@ public class ApiController {
 
     public void enterConsultation(User user, Consultation consultation, Atention atention, final ObjectCallback callback) {
         if (user == null) {
-            callback.done(null, new MethodAuthException());
+            callback.done(new MethodAuthException(), null);
             return;
         }
 
         if (!Utils.isConnected(context)) {
-            callback.done(null, new NoConnectivityException());
+            callback.done(new NoConnectivityException(), null);
             return;
         }
 
@@ -2494,7 +2513,7 @@ public class ApiController {
 
         try {
             String fileId = String.valueOf(Math.random());
-            String filePathPicture = context.getCacheDir().getAbsolutePath() + "file_" + fileId;
+            String filePathPicture = context.getCacheDir().getAbsolutePath() + File.separator + "file_" + fileId;
             if (picture != null) {
                 FileOutputStream out = new FileOutputStream(filePathPicture);
                 picture.compress(Bitmap.CompressFormat.JPEG, 70, out);
@@ -2538,6 +2557,7 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() == 401) {
+                    response.close();
                     callback.done(new MethodAuthException());
                 } else {
                     if (response.code() == 200) {
@@ -2549,6 +2569,7 @@ public class ApiController {
                             else callback.done(new StateException());
                         }
                     } else {
+                        response.close();
                         callback.done(new Error404Exception());
                     }
                 }
@@ -2584,7 +2605,7 @@ public class ApiController {
 
         try {
             String fileId = String.valueOf(Math.random());
-            String filePathPicture = context.getCacheDir().getAbsolutePath() + "file_" + fileId;
+            String filePathPicture = context.getCacheDir().getAbsolutePath() + File.separator + "file_" + fileId;
             if (picture != null) {
                 FileOutputStream out = new FileOutputStream(filePathPicture);
                 picture.compress(Bitmap.CompressFormat.JPEG, 70, out);
@@ -2628,6 +2649,7 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() == 401) {
+                    response.close();
                     callback.done(new MethodAuthException());
                 } else {
                     if (response.code() == 200) {
@@ -2639,6 +2661,7 @@ public class ApiController {
                             else callback.done(new StateException());
                         }
                     } else {
+                        response.close();
                         callback.done(new Error404Exception());
                     }
                 }
@@ -2960,8 +2983,10 @@ public class ApiController {
             return;
         }
 
-        if(filter == null || filter.paymentType == null)
+        if(filter == null || filter.paymentType == null) {
+            callback.done(new StateException(), null);
             return;
+        }
 
         if(CommonApp.BRAND == 17 || CommonApp.BRAND == 19 || CommonApp.BRAND == 22 || CommonApp.BRAND == 18 || CommonApp.BRAND == 13 || CommonApp.BRAND == 29 || CommonApp.BRAND == 84)
         {
@@ -3442,7 +3467,7 @@ public class ApiController {
 
         // write the picture to a cache file and attach it as JPEG
         if(picture != null) try {
-            String dir = context.getCacheDir().getAbsolutePath() + "file_" + String.valueOf(Math.random());
+            String dir = context.getCacheDir().getAbsolutePath() + File.separator + "file_" + String.valueOf(Math.random());
             FileOutputStream fout = new FileOutputStream(dir);
             picture.compress(Bitmap.CompressFormat.JPEG, 60, fout);
             fout.close();
@@ -3477,6 +3502,7 @@ public class ApiController {
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 
                 if(response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception());
                     return;
                 }
@@ -3543,7 +3569,7 @@ public class ApiController {
                 .addFormDataPart("id_idioma", String.valueOf(pacient.id_idioma));
         if (picture != null) {
             try {
-                String path = context.getCacheDir().getAbsolutePath() + "file_" + String.valueOf(Math.random());
+                String path = context.getCacheDir().getAbsolutePath() + File.separator + "file_" + String.valueOf(Math.random());
                 FileOutputStream fOut = new FileOutputStream(path);
                 picture.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
                 fOut.close();
@@ -3568,6 +3594,7 @@ public class ApiController {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     callback.done(new Error404Exception(), null);
                     return;
                 }
@@ -5405,8 +5432,12 @@ public class ApiController {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if(response.code() == 0){
+                    if(response.code() == 401){
                         callback.done(new MethodAuthException(), null);
+                        return;
+                    }
+                    if(response.code() != 200){
+                        callback.done(new Error404Exception(), null);
                         return;
                     }
 
@@ -5423,6 +5454,7 @@ public class ApiController {
         }
         catch (Exception ex){
             ex.printStackTrace();
+            callback.done(ex, null);
         }
     }
 
@@ -5889,6 +5921,7 @@ public class ApiController {
                         callback.done(new SignupException());
                     }
                 } else {
+                    response.close();
                     callback.done(new Error404Exception());
                 }
             }
