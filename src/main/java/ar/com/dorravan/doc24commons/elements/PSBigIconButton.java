@@ -32,7 +32,7 @@ public class PSBigIconButton extends LinearLayout {
         }
 
         int textColor = attributeArray.getColor(R.styleable.PSBigIconButton_iconColorText, -1);
-        if (textColor != -1) {
+        if (attributeArray.hasValue(R.styleable.PSBigIconButton_iconColorText)) {
             textView.setTextColor(textColor);
             icon.setTextColor(textColor);
         }
