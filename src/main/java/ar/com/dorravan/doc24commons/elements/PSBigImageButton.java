@@ -28,7 +28,7 @@ public class PSBigImageButton extends LinearLayout {
             textView.setText(buttonText);
         }
         int textColor = attributeArray.getInt(R.styleable.PSBigImageButton_buttonTextColor, -1);
-        if (textColor != -1) {
+        if (attributeArray.hasValue(R.styleable.PSBigImageButton_buttonTextColor)) {
             textView.setTextColor(textColor);
         }
 
