@@ -46,6 +46,7 @@ public class PSButton extends LinearLayout {
         layoutView.setPadding(16, 16, 16, 16);
 
         int iconId = attributeArray.getInteger(R.styleable.PSButton_iconPSButton, 1);
+        attributeArray.recycle();
         iconView = (IconTextView) findViewById(R.id.iconView);
 
         if(iconId == 0) {
