@@ -150,7 +150,7 @@ public class PSDatePicker extends LinearLayout {
     public Calendar getDate(){
         Calendar date = Calendar.getInstance();
 
-        if(context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.SignupActivity") || ((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.AddConsultationActivity") || ((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.PacientsListActivity") || context.getClass().getCanonicalName().equalsIgnoreCase("com.assistcard.medicoonline.activities.AddConsultationActivity")){
+        if(context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.SignupActivity") || ((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.AddConsultationActivity") || ((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.PacientsListActivity") || context.getClass().getCanonicalName().equalsIgnoreCase("com.assistcard.medicoonline.activities.AddConsultationActivity") || context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24.android.activities.MainSharedActivity")){
             if(birthdayMonth.getSelectedItemPosition() == 0) return null;
             date.set(Calendar.MONTH, birthdayMonth.getSelectedItemPosition()-1);
         }else{
@@ -204,7 +204,7 @@ public class PSDatePicker extends LinearLayout {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             int monthSelected;
-            if(!context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.SignupActivity") && !((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.AddConsultationActivity") && !((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.PacientsListActivity") && !context.getClass().getCanonicalName().equalsIgnoreCase("com.assistcard.medicoonline.activities.AddConsultationActivity")){
+            if(!context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.SignupActivity") && !((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.AddConsultationActivity") && !((ContextThemeWrapper) context).getBaseContext().getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24assistcard.activities.PacientsListActivity") && !context.getClass().getCanonicalName().equalsIgnoreCase("com.assistcard.medicoonline.activities.AddConsultationActivity") && !context.getClass().getCanonicalName().equalsIgnoreCase("ar.com.dorravan.doc24.android.activities.MainSharedActivity")){
                 monthSelected = birthdayMonth.getSelectedItemPosition();
             }else{
                 monthSelected = birthdayMonth.getSelectedItemPosition() != 0 ? birthdayMonth.getSelectedItemPosition()-1 : 0;
