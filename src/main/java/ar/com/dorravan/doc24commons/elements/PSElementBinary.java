@@ -64,6 +64,7 @@ public class PSElementBinary extends LinearLayout {
 
     public PSElementBinary setAnswer(String answer){
         clear();
+        this.answer = null;
         if(answer == null) return this;
         if(answer.equalsIgnoreCase(PSElementBinary.ANSWER_YES)){
             Drawable inactiveIcon = ContextCompat.getDrawable(context, R.drawable.background_button_circle);
