@@ -64,7 +64,7 @@ public class PSElementGender extends LinearLayout {
         if(isElementWellness == 1 && CommonApp.WELLNESS_COLOR_PRIMARY != -1){
             this.activatedColor = CommonApp.WELLNESS_COLOR_PRIMARY;
         }
-        clear();
+        setGender(gender);
         a.recycle();
     }
 
