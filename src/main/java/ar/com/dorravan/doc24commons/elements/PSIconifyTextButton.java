@@ -25,6 +25,7 @@ public class PSIconifyTextButton extends LinearLayout {
         textView = findViewById(R.id.textView);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PSBigImageButton);
         String name = a.getString(R.styleable.PSBigImageButton_buttonText);
+        a.recycle();
 
         if(name != null) {
             textView.setText(name);
