@@ -78,7 +78,8 @@ public class PSPHRInfo extends LinearLayout {
     public PSPHRInfo setHeight(int dp) {
         LinearLayout elementFooter = findViewById(R.id.elementFooter);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) elementFooter.getLayoutParams();
-        layoutParams.height = dp;
+        layoutParams.height = Math.round(dp * getResources().getDisplayMetrics().density);
+        elementFooter.setLayoutParams(layoutParams);
         return this;
     }
 }
