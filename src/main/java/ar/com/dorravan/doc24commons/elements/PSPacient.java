@@ -40,6 +40,7 @@ public class PSPacient extends LinearLayout {
         if (textColor != 0){
             pacient.setTextColor(textColor);
         }
+        a.recycle();
 
         pacientDesc = findViewById(R.id.pacientDesc);
         pacientDesc.setVisibility(View.GONE);
