@@ -31,6 +31,7 @@ public class PSPacientType extends LinearLayout {
         }else {
             pacientTypeDesc.setVisibility(View.GONE);
         }
+        a.recycle();
 
     }
     public void setPacientType(String text) {
