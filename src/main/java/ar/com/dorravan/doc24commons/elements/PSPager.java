@@ -20,6 +20,7 @@ public class PSPager extends LinearLayout {
         titleTextView = findViewById(R.id.psButtonTitle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PSButton);
         String text = a.getString(R.styleable.PSButton_text);
+        a.recycle();
         if (text != null) {
             setText(text);
         }
