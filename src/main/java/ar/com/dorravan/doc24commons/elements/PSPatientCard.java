@@ -56,6 +56,7 @@ public class PSPatientCard extends LinearLayout {
         if (backgroundColor != 0) {
             patientCardView.getBackground().setTint(backgroundColor);
         }
+        a.recycle();
     }
 
     public PSPatientCard setPatientName(String name) {
