@@ -50,6 +50,7 @@ public class PSSteps extends LinearLayout {
         backLeft = a.getResourceId(R.styleable.PSSteps_backLeft, R.drawable.step_left);
         backCenter = a.getResourceId(R.styleable.PSSteps_backCenter, R.drawable.step_middle);
         backRight = a.getResourceId(R.styleable.PSSteps_backRight, R.drawable.step_right);
+        a.recycle();
 
         redraw(validSteps(steps), validStep(step));
     }
