@@ -136,6 +136,11 @@ public class AddPersonFragment extends DialogFragment {
                 return;
         }
 
+        if(country.getSelectedItemPosition() < 0 || countriesList.isEmpty()){
+            Utils.Toast(getContext(), R.string.error_getting_countries);
+            return;
+        }
+
         preloader = Utils.Preloader(getLifecycleActivity(),R.string.getting_person_data);
 
         CommonApp.controller().getPatientInfo(CommonApp.controller().getCurrentUser(), idNumber.getText().toString().trim(),
@@ -189,7 +194,7 @@ public class AddPersonFragment extends DialogFragment {
         getLifecycleActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.e("AddPersonFragment ", e.getMessage());
+                Log.e("AddPersonFragment ", String.valueOf(e.getMessage()));
 
                 Utils.Toast(getContext(), R.string.error_getting_countries);
 
@@ -308,7 +313,7 @@ public class AddPersonFragment extends DialogFragment {
             @Override
             public void run() {
 
-                Log.e("AddPersonFragment ", e.getMessage());
+                Log.e("AddPersonFragment ", String.valueOf(e.getMessage()));
 
                 Utils.Toast(getContext(), R.string.error_add_person);
 
