@@ -182,7 +182,7 @@ class AppointmentSelectFragment(
 
         // Toggle date header visibility by the number of available dates
         columnDate.forEachIndexed { i, dateText ->
-            dateText.visibility = if (datesSize >= i) View.VISIBLE else View.GONE
+            dateText.visibility = if (datesSize > i) View.VISIBLE else View.GONE
         }
 
         // Load doctor info
@@ -352,7 +352,12 @@ class AppointmentSelectFragment(
                 else if (adapter.itemCount == 0)
                     Utils.Toast(context, R.string.no_appointments_found)
 
-                goBackWithEmptyResult()
+                if (adapter.itemCount == 0) {
+                    goBackWithEmptyResult()
+                } else {
+                    binding.rvDoctorCards.clearOnScrollListeners()
+                    binding.progressBar.visibility = View.GONE
+                }
                 return
             }
 
