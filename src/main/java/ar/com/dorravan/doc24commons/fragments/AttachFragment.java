@@ -110,6 +110,9 @@ public class AttachFragment extends Fragment {
             cancelAttach.setVisibility(View.GONE);
         }
         cancelAttach.setOnClickListener(view -> {
+            if (mCall == null) {
+                return;
+            }
             mCall.cancel();
             mCall = null;
             canceledUpload = true;
@@ -241,7 +244,7 @@ public class AttachFragment extends Fragment {
             Utils.Toast(requireActivity(), R.string.cancel_upload);
             canceledUpload = false;
         }else{
-            Log.e("AttachFragment ", e.getMessage());
+            Log.e("AttachFragment ", String.valueOf(e.getMessage()));
             Utils.Toast(getContext(), R.string.error_attach_file);
         }
         if (e instanceof MethodAuthException) {
@@ -283,7 +286,7 @@ public class AttachFragment extends Fragment {
                 if (!requireActivity().isFinishing())
                     preloader.dismiss();
             }
-            Log.e("AttachFragment ", e.getMessage());
+            Log.e("AttachFragment ", String.valueOf(e.getMessage()));
             Utils.Toast(requireActivity(), R.string.error_generic);
         } catch (IllegalStateException exception) {
             Log.e("AttachFragment", exception.getMessage(), exception);
@@ -352,6 +355,7 @@ public class AttachFragment extends Fragment {
 
     public void previewFile(final File file, final String type) {
         cameraPicture = null;
+        galleryPicture = null;
         this.file = file;
         this.type = type;
         new Thread(new Runnable() {
