@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import ar.com.dorravan.doc24commons.R;
+import ar.com.dorravan.doc24commons.R2;
 import ar.com.dorravan.doc24commons.activities.AddConsultationActivity;
 import ar.com.dorravan.doc24commons.model.Language;
 import ar.com.dorravan.doc24commons.utils.Utils;
@@ -31,8 +32,11 @@ public class AvailableLanguagesDialogFragment extends DialogFragment {
 
     private ArrayList<Language> availableLanguages;
 
-    @BindView(R.id.spAvailableLanguage)
+    @BindView(R2.id.spAvailableLanguage)
     Spinner spAvailableLanguage;
+
+    public AvailableLanguagesDialogFragment(){
+    }
 
     public AvailableLanguagesDialogFragment(Context context, ArrayList<Language> availableLanguages){
         this.availableLanguages = availableLanguages;
@@ -91,7 +95,7 @@ public class AvailableLanguagesDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick(R.id.btnContinueConsultation)
+    @OnClick(R2.id.btnContinueConsultation)
     public void continueConsultation(View view) {
         int position = spAvailableLanguage.getSelectedItemPosition();
 
@@ -108,7 +112,7 @@ public class AvailableLanguagesDialogFragment extends DialogFragment {
         dismissAllowingStateLoss();
     }
 
-    @OnClick(R.id.btnCancelConsultation)
+    @OnClick(R2.id.btnCancelConsultation)
     public void cancelConsultation(View view) {
         if(getLifecycleActivity() instanceof AddConsultationActivity){
             ((AddConsultationActivity) getLifecycleActivity()).closeConsultation();
