@@ -80,7 +80,7 @@ public class ContactConfirmDialogFragment extends DialogFragment {
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
 
-        if (getLifecycleActivity() == null) dismissAllowingStateLoss();
+        if (getLifecycleActivity() == null || listener == null) dismissAllowingStateLoss();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ContactConfirmDialogFragment extends DialogFragment {
         countryCodesStringAdapter.setDropDownViewResource(R.layout.element_psspinner_open);
         spInternationalPhoneCode.setAdapter(countryCodesStringAdapter);
 
-        int position = 0;
+        int position = -1;
 
         for (CountryCodes code : countryCodes) {
             countryCodesString.add(code.detail);
@@ -138,7 +138,7 @@ public class ContactConfirmDialogFragment extends DialogFragment {
         countryCodesString.add(0, code.detail);
 
         // Shift past the placeholder entry inserted at the top
-        spInternationalPhoneCode.setSelection(position != 0 ? position + 1 : position);
+        spInternationalPhoneCode.setSelection(position + 1);
 
         countryCodesStringAdapter.notifyDataSetChanged();
     }
