@@ -20,7 +20,8 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 public class ImageFragment extends DialogFragment {
-    private static Upload IMAGE;
+    private static final String ARG_DESCRIPTION = "description";
+    private static final String ARG_FILE_URL = "fileUrl";
     private ScaleGestureDetector scaleGestureDetector;
     private ProgressBar progressBar;
     public Callback loadedCallback;
@@ -51,7 +52,7 @@ public class ImageFragment extends DialogFragment {
             }
         };
         PSTextView previewTitle = view.findViewById(R.id.previewTitle);
-        previewTitle.setText(IMAGE.description);
+        previewTitle.setText(getArguments().getString(ARG_DESCRIPTION));
         GestureImageView picPreview = view.findViewById(R.id.picPreview);
         View close = view.findViewById(R.id.closeIcon);
         // Closing Image Preview Modal.
@@ -62,7 +63,7 @@ public class ImageFragment extends DialogFragment {
             }
         });
 
-        String urlImage = IMAGE.fileUrl;
+        String urlImage = getArguments().getString(ARG_FILE_URL);
         if (Utils.isValid(urlImage))
             Picasso.with(getContext()).load(Uri.parse(urlImage)).into(picPreview, loadedCallback);
 
@@ -70,7 +71,11 @@ public class ImageFragment extends DialogFragment {
     }
 
     public static ImageFragment newInstance(Upload imageUrl) {
-        IMAGE = imageUrl;
-        return new ImageFragment();
+        ImageFragment fragment = new ImageFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_DESCRIPTION, imageUrl.description);
+        args.putString(ARG_FILE_URL, imageUrl.fileUrl);
+        fragment.setArguments(args);
+        return fragment;
     }
 }
