@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ar.com.dorravan.doc24commons.CommonApp;
 import ar.com.dorravan.doc24commons.R;
+import ar.com.dorravan.doc24commons.R2;
 import ar.com.dorravan.doc24commons.activities.ChatConsultationDetailActivity;
 import ar.com.dorravan.doc24commons.adapters.NotificationAdapter;
 import ar.com.dorravan.doc24commons.interfaces.ListCallback;
@@ -31,9 +32,9 @@ import java.util.ArrayList;
 public class NotificationFragment extends Fragment {
     private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
-    @BindView(R.id.notificationContent)
+    @BindView(R2.id.notificationContent)
     RecyclerView notificationContent;
-    @BindView(R.id.swipeContainer)
+    @BindView(R2.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
 
     private NotificationAdapter adapter;
@@ -99,7 +100,7 @@ public class NotificationFragment extends Fragment {
         super.onResume();
     }
 
-    @OnClick(R.id.readAllNot)
+    @OnClick(R2.id.readAllNot)
     public void readAllNotifications(View view) {
         for (Notification notification: listNotification) {
             if (notification != null)
