@@ -62,7 +62,7 @@ public class OpenConsultationDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_open_consultation, container, false);
         // Taps outside the dialog and the back key do not close it, so only the two buttons end
         // it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         ButterKnife.bind(this,view);
         return view;
     }
