@@ -297,9 +297,9 @@ public class PostAttachFragment extends Fragment {
     }
 
     public void previewFile(final File file, final String type){
-        // galleryPicture is not cleared, so a gallery image chosen earlier still takes precedence
-        // over this file in attach.
+        // Camera and gallery sources are cleared, so this file is the one attach sends.
         cameraPicture = null;
+        galleryPicture = null;
         this.file = file;
         this.type = type;
 
@@ -361,10 +361,15 @@ public class PostAttachFragment extends Fragment {
         public void done(final Exception e) {
             // done may run off the main thread, so the notification and all view updates are
             // posted to the UI thread.
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            final androidx.fragment.app.FragmentActivity activity = getLifecycleActivity();
+            if (activity == null)
+                return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Utils.CancelProgressNotification(getLifecycleActivity(), notificationId);
+                    Utils.CancelProgressNotification(activity, notificationId);
+                    if (getLifecycleActivity() == null)
+                        return;
                     attachBtt.setEnabled(true);
                     attachBtt.setProgress(false);
                     attachBtt.setBackground(R.drawable.background_color_primary_rounded);
