@@ -40,6 +40,9 @@ public class ScheduleAppointmentDialogFragment extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Dialog);
     }
 
+    public ScheduleAppointmentDialogFragment() {
+    }
+
     public ScheduleAppointmentDialogFragment(Context context, final Callable<Void> functionToCall) {
         this.context = context;
         this.functionToCall = functionToCall;
