@@ -81,7 +81,9 @@ public class SearchChatDoctorFragment extends DialogFragment {
             adapter.setDropDownViewResource(R.layout.element_psspinner_open);
             spinner.setAdapter(adapter);
 
-            spinner.setSelection(filter.waitTime - 1);
+            if (filter != null) {
+                spinner.setSelection(filter.waitTime - 1);
+            }
             spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
                 @Override
