@@ -76,6 +76,7 @@ class SearchDoctorFragment2(val search: String ="") : Fragment() {
     inner class OnResponseCallback : ObjectCallback {
         override fun done(e: Exception?, result: Any?) {
             preloader.dismiss()
+            if (!isAdded) return
             if (e != null) {
                 exceptionHandler(e)
                 parentFragmentManager.setFragmentResult("doctor", bundleOf())
