@@ -126,7 +126,9 @@ public class VideoCallFragment extends Fragment {
         if (subscriber != null) {
             subscriberView.removeView(subscriber.getView());
             secondSubscriberView.removeView(subscriber.getView());
-            publisherView.removeView(publisher.getView());
+            if (publisher != null) {
+                publisherView.removeView(publisher.getView());
+            }
         }
 
     }
@@ -397,7 +399,7 @@ public class VideoCallFragment extends Fragment {
         if (CommonApp.BRAND != 20)
             return;
 
-        if (!isCaptureMode && publisher != null && videoCapturer != null) {
+        if (!isCaptureMode && publisher != null && videoCapturer != null && subscriber != null) {
             if(!isImageSwitched){
                 subscriberView.removeView(subscriber.getView());
                 publisherView.removeView(publisher.getView());
