@@ -48,6 +48,10 @@ public class PSObject {
 
     public PSObject put(String key, Object item) {
         data.put(key, String.valueOf(item));
+        try {
+            json.put(key, item);
+        } catch (Exception ex) {
+        }
         return this;
     }
 }
