@@ -79,10 +79,13 @@ public class NotificationDataSource {
         cursor.moveToFirst();
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
 
-        return cursorToNotification(cursor);
+        Notification notification = cursorToNotification(cursor);
+        cursor.close();
+        return notification;
     }
 
     public ArrayList<Notification> getAllNotification() {
@@ -100,6 +103,7 @@ public class NotificationDataSource {
                 cursor.moveToNext();
             } while (true);
         }
+        cursor.close();
 
         return notifications;
     }
@@ -119,6 +123,7 @@ public class NotificationDataSource {
                 cursor.moveToNext();
             } while (true);
         }
+        cursor.close();
 
         return notifications;
     }
@@ -129,8 +134,10 @@ public class NotificationDataSource {
 
         if (cursor.getCount() > 0) {
             Notification notification = cursorToNotification(cursor);
+            cursor.close();
             return notification.id;
         } else {
+            cursor.close();
             return 0;
         }
     }
@@ -141,8 +148,10 @@ public class NotificationDataSource {
 
         if (cursor.getCount() > 0) {
             Notification notification = cursorToNotification(cursor);
+            cursor.close();
             return notification.id;
         } else {
+            cursor.close();
             return 0;
         }
     }
@@ -153,8 +162,11 @@ public class NotificationDataSource {
         cursor.moveToFirst();
 
         if (cursor.getCount() > 0) {
-            return cursor.getInt(0);
+            int total = cursor.getInt(0);
+            cursor.close();
+            return total;
         } else {
+            cursor.close();
             return 0;
         }
     }
@@ -165,8 +177,11 @@ public class NotificationDataSource {
         cursor.moveToFirst();
 
         if (cursor.getCount() > 0) {
-            return cursor.getInt(0);
+            int total = cursor.getInt(0);
+            cursor.close();
+            return total;
         } else {
+            cursor.close();
             return 0;
         }
     }
