@@ -48,6 +48,7 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
     private CameraCaptureSession session;
     private ImageReader imageReader;
     private CaptureRequest.Builder request;
+    private Object pendingOpen;
 
     private boolean captureStarted;
     private boolean flashOn;
@@ -265,8 +266,10 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
 
     @SuppressLint("MissingPermission")
     private void openCamera() {
-        if (cameraHandler == null || camera != null)
+        if (cameraHandler == null || camera != null || pendingOpen != null)
             return;
+        final Object open = new Object();
+        pendingOpen = open;
 
         imageReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 3);
         imageReader.setOnImageAvailableListener(this::onImage, cameraHandler);
@@ -276,6 +279,11 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
                 @Override
                 public void onOpened(@NonNull CameraDevice device) {
                     synchronized (CustomVideoCapturerCamera2.this) {
+                        if (pendingOpen != open) {
+                            device.close();
+                            return;
+                        }
+                        pendingOpen = null;
                         camera = device;
                         if (!captureStarted) {
                             closeCamera();
@@ -289,6 +297,7 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
                 public void onDisconnected(@NonNull CameraDevice device) {
                     device.close();
                     synchronized (CustomVideoCapturerCamera2.this) {
+                        if (pendingOpen == open) pendingOpen = null;
                         if (camera == device) camera = null;
                     }
                 }
@@ -298,12 +307,14 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
                     Log.e(TAG, "Camera error " + error);
                     device.close();
                     synchronized (CustomVideoCapturerCamera2.this) {
+                        if (pendingOpen == open) pendingOpen = null;
                         if (camera == device) camera = null;
                     }
                 }
             }, cameraHandler);
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             Log.e(TAG, "Cannot open the camera", e);
+            pendingOpen = null;
         }
     }
 
@@ -363,6 +374,7 @@ public class CustomVideoCapturerCamera2 extends BaseVideoCapturer implements Bas
             imageReader = null;
         }
         request = null;
+        pendingOpen = null;
     }
 
     private void onImage(ImageReader reader) {
