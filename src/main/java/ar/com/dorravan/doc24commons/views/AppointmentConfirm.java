@@ -112,7 +112,7 @@ public class AppointmentConfirm extends PSBindableView implements Bindable {
         if( preloader != null && preloader.isShowing() )
             preloader.dismiss();
 
-        Log.e("AppointmentConfirm ", e.getMessage());
+        Log.e("AppointmentConfirm ", String.valueOf(e.getMessage()));
 
         Utils.Toast(context, R.string.error_generic);
     }
