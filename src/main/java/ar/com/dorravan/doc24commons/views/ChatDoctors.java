@@ -165,7 +165,7 @@ public class ChatDoctors extends PSBindableView implements Bindable {
       filter.pId     = -1;
       // Create and show the dialog.
       FragmentTransaction ft = fm.beginTransaction();
-      Fragment fragment = fm.findFragmentByTag("image_dialog");
+      Fragment fragment = fm.findFragmentByTag("search_dialog");
       if (fragment != null) {
          ft.remove(fragment);
       }
