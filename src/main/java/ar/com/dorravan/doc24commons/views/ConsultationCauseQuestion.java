@@ -154,7 +154,7 @@ public class ConsultationCauseQuestion extends ConsultationView {
       // Skips UI work when the activity is closing, because the callback can arrive late.
       if(context.isFinishing()) return;
       if(preloader != null && preloader.isShowing()) preloader.dismiss();
-      Log.e("ConsultationCauseQuest ", e.getMessage());
+      Log.e("ConsultationCauseQuest ", String.valueOf(e.getMessage()));
       Utils.Toast(context, R.string.error_generic);
       // On an auth failure the host activity kicks the user out; the cast assumes the host is an
       // AddConsultationActivity.
