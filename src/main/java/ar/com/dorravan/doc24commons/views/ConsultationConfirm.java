@@ -166,6 +166,7 @@ public class ConsultationConfirm extends ConsultationView
         @Override
         public void done(Exception e, Object result)
         {
+            showPreloader = true;
             if (preloader != null)
             {
                 preloader.dismiss();
