@@ -188,10 +188,13 @@ public class ConsultationPacient extends ConsultationView {
                         break;
                     }
                 }
+                size = userList.size();
 
                 if(userList.size() == 0){
-                    ((ConsultationHistoryActivity)context).selectPersonTitle.setText(R.string.consultation_history_no_data);
-                    ((ConsultationHistoryActivity)context).selectPersonTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+                    if(context instanceof ConsultationHistoryActivity) {
+                        ((ConsultationHistoryActivity)context).selectPersonTitle.setText(R.string.consultation_history_no_data);
+                        ((ConsultationHistoryActivity)context).selectPersonTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+                    }
                     return;
                 }
             }
