@@ -348,6 +348,8 @@ public class ConsultationPayment extends ConsultationView {
             preloader.dismiss();
         }
 
+        swipeContainer.setRefreshing(false);
+
         if (e.getMessage() != null)
             Log.e("ConsultationPayment ", e.getMessage());
 
