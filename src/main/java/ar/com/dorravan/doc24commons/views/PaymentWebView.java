@@ -42,6 +42,7 @@ public class PaymentWebView extends ConsultationView{
     private Dialog preloader;
     private PaycheckCountdown countdown;
     private CheckTickCallback checkTickCallback;
+    private boolean countdownFinished;
 
     public PaymentWebView(Activity context, Consultation consultation, User u) {
         super(context, consultation, R.layout.content_payment_web_view);
@@ -89,6 +90,7 @@ public class PaymentWebView extends ConsultationView{
 
     public void startTimer(){
         if (countdown == null) countdown = new PaycheckCountdown( PAYMENT_TIMEOUT * 60 * 1000 );
+        countdownFinished = false;
         countdown.start();
     }
 
@@ -132,7 +134,7 @@ public class PaymentWebView extends ConsultationView{
             }else{
                 if (preloader != null && preloader.isShowing()) preloader.dismiss();
                 final Payment payment = (Payment)object;
-                if (payment.paymentState.equalsIgnoreCase("W")) return;
+                if (payment.paymentState.equalsIgnoreCase("W") && !countdownFinished) return;
                 context.runOnUiThread(() -> checkSuccess(payment));
             }
         }
@@ -149,6 +151,7 @@ public class PaymentWebView extends ConsultationView{
         }
         @Override
         public void onFinish() {
+            countdownFinished = true;
             checkPayment();
         }
     }
@@ -163,7 +166,7 @@ public class PaymentWebView extends ConsultationView{
         if (payment.paymentState.equalsIgnoreCase("A")){
             if (context instanceof ElectronicPaymentActivity){
 
-                if (consultation.type.equals("T")) {
+                if (consultation.type == null || consultation.type.equals("T")) {
 
                     Intent i = new Intent(context, ChatConsultationDetailActivity.class);
                     Chat chat = new Chat();
