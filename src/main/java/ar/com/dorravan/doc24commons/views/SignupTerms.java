@@ -66,9 +66,11 @@ public class SignupTerms extends PSBindableView implements Bindable {
                     termsAccept.setChecked(false);
                     toastMissingTerms();
                     loadTerms();
-                }else{
+                }else if (b){
                     user.setTermsAccepted(true);
                     nextStep();
+                }else{
+                    user.setTermsAccepted(false);
                 }
             }
         });
