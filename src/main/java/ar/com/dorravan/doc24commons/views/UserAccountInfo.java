@@ -77,7 +77,7 @@ public class UserAccountInfo extends PSBindableView implements Bindable {
             return false;
         }
 
-        if (!userPassRepeat.getText().toString().equalsIgnoreCase(userPass.getText().toString()) ) {
+        if (!userPassRepeat.getText().toString().equals(userPass.getText().toString()) ) {
             userPassRepeat.setError(context.getString(R.string.wrong_pass_repeat));
             userPassRepeat.setText("");
             userPassRepeat.requestFocus();
