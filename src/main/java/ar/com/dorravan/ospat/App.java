@@ -230,6 +230,7 @@ public class App extends Application implements PSApp {
           }
         }
       }
+      result.complete(result.getNotification());
     }
   }
 
