@@ -58,6 +58,7 @@ public class LoginActivity extends BaseActivity {
     private User userLogin;
     private OnUserCallback onUserCallback;
     private Dialog preloader;
+    private Dialog verificationDialog;
 
     @BindView(R.id.userEditText) PSEditText userEditText;
     @BindView(R.id.user_name) PSTextView userName;
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 
         // The greeting and the prefilled email are shown only when both name and email are known;
         // otherwise the fields keep their layout defaults.
-        if (userLogin.nombre != null && userLogin.email != null) {
+        if (userLogin != null && userLogin.nombre != null && userLogin.email != null) {
             userName.setText(String.format(getString(R.string.hello_my_name_is), userLogin.nombre));
             userEditText.setText(userLogin.email);
         }
@@ -224,6 +225,12 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         if(preloader!=null && preloader.isShowing())
             preloader.dismiss();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (verificationDialog != null && verificationDialog.isShowing())
+            verificationDialog.dismiss();
     }
 
     private void loginError(Exception exception){
@@ -460,6 +467,7 @@ public class LoginActivity extends BaseActivity {
             startTimer(tvTimer, btnVerify, verificationCode);
 
         dialog.show();
+        verificationDialog = dialog;
     }
 
     private void startTimer(final TextView tvTimer, final Button btnVerify, final EditText verificationCode) {
