@@ -410,8 +410,8 @@ public class SignupActivity extends BaseActivity {
 			preloader.dismiss();
 		}
 		
-		user.pushUserId = (mPushUser != null && mPushUser.userId != null) ? mPushUser.userId : "";
-		user.pushRegistrationId = (mPushUser != null && mPushUser.registrationId != null) ? mPushUser.registrationId : "";
+		this.user.pushUserId = (mPushUser != null && mPushUser.userId != null) ? mPushUser.userId : "";
+		this.user.pushRegistrationId = (mPushUser != null && mPushUser.registrationId != null) ? mPushUser.registrationId : "";
 		user.numero_telefono = this.user.numero_telefono;
 
 		signupStep = STEP_FINAL;
@@ -581,6 +581,11 @@ public class SignupActivity extends BaseActivity {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
+					}
+
+					if (mPushUser != null && OneSignal.getDeviceState() != null) {
+						mPushUser.userId = OneSignal.getDeviceState().getUserId();
+						mPushUser.registrationId = OneSignal.getDeviceState().getPushToken();
 					}
 
 					if (mPushUser != null && mPushUser.userId != null && mPushUser.registrationId != null) {
