@@ -91,6 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void run() {
                         getNews();
                         cancel();
+                        timer.cancel();
                     }
                 }, 1000, 500);
             }
