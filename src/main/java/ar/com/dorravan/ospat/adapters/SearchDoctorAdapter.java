@@ -117,7 +117,9 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
 
     private class SearchFilter extends Filter {
 
-        private boolean isFiltering = false;
+        private volatile boolean isFiltering = false;
+
+        private volatile CharSequence pendingConstraint = null;
 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
@@ -138,6 +140,7 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
                 return results;
             }
             if(isFiltering) {
+                pendingConstraint = constraint;
                 return results;
             }
             isFiltering = true;
@@ -147,6 +150,13 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
                 @Override
                 public void done(Exception e, Object object) {
                     isFiltering = false;
+
+                    CharSequence next = pendingConstraint;
+                    pendingConstraint = null;
+                    if (next != null && !next.toString().equals(constraint.toString())) {
+                        filter(next);
+                        return;
+                    }
 
                     if(e != null) {
                         return;
