@@ -33,6 +33,8 @@ public class InvalidAffiliateDialogFragment extends DialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_invalid_affiliate_dialog, container, false);
         ButterKnife.bind(this, view);
+        btnMembershipInvalid = view.findViewById(R.id.btn_membership_invalid);
+        btnMembershipInvalid.setOnClickListener(this::btnMembershipInvalid);
         return view;
     }
 
