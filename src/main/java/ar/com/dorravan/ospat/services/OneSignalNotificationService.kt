@@ -2,7 +2,7 @@
  * Receives OneSignal pushes, reads routing fields from the payload's additional data and keeps
  * local Notification records in step through App.controller(). Chat pushes refresh an open chat
  * screen and either update an existing record's read state or create a new one, depending on
- * whether this app's process heads the running-process list. Video-call pushes clear shown
+ * whether this app's process is in the foreground. Video-call pushes clear shown
  * OneSignal notifications and report receipt to the server. For a call with no existing record,
  * they also fetch active consultations, then either post a local notification or hand the first
  * consultation to an open waiting room.
@@ -99,11 +99,11 @@ class OneSignalNotificationService : OneSignal.OSRemoteNotificationReceivedHandl
                 val idNotif = App.controller().getChatIfExist(notification.idConsultation)
 
                 val am = App.instance().applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                // Only the first entry of the running-process list is checked; a name containing
-                // the package name takes the first branch.
-                val runningApp = am.runningAppProcesses[0].processName
+                // This app's own entry in the running-process list is checked; a foreground
+                // importance takes the first branch.
+                val runningApp = am.runningAppProcesses?.firstOrNull { it.pid == android.os.Process.myPid() }
 
-                if (runningApp.contains("ar.com.dorravan.ospat")) {
+                if (runningApp != null && runningApp.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     if (CommonApp.getCurrentActivity() is ChatConsultationDetailActivity) {
                         val activity = CommonApp.getCurrentActivity() as ChatConsultationDetailActivity
                         activity.refresh()
