@@ -956,7 +956,7 @@ public class AddConsultationActivity extends AuthActivity {
         if( preloader != null && preloader.isShowing() ){
             preloader.dismiss();
         }
-        Log.e( "AddConsultationAct ", e.getMessage() );
+        Log.e( "AddConsultationAct ", String.valueOf(e.getMessage()) );
         Utils.Toast( this, R.string.error_generic );
         if( e instanceof MethodAuthException ){
             kickout();
@@ -1033,7 +1033,7 @@ public class AddConsultationActivity extends AuthActivity {
         if( preloader != null && preloader.isShowing() ){
             preloader.dismiss();
         }
-        Log.e( "AddConsultationAct ", e.getMessage() );
+        Log.e( "AddConsultationAct ", String.valueOf(e.getMessage()) );
         Utils.Toast( this, R.string.error_generic );
         if( e instanceof MethodAuthException ){
             kickout();

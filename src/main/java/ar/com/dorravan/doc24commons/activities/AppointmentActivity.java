@@ -514,7 +514,7 @@ public class AppointmentActivity extends AuthActivity
     {
         if(isFinishing()) return;
         if(preloader!=null&&preloader.isShowing()) preloader.dismiss();
-        Log.e("AppointmentActivity ", e.getMessage());
+        Log.e("AppointmentActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if(e instanceof MethodAuthException)    kickout();
     }
@@ -616,7 +616,7 @@ public class AppointmentActivity extends AuthActivity
     {
         if(isFinishing()) return;
         if(preloader!=null&&preloader.isShowing()) preloader.dismiss();
-        Log.e("AppointmentActivity ",e.getMessage());
+        Log.e("AppointmentActivity ",String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if(e instanceof MethodAuthException)  kickout();
 
@@ -716,7 +716,7 @@ public class AppointmentActivity extends AuthActivity
     {
         if(isFinishing()) return;
         if(preloader!=null&&preloader.isShowing()) preloader.dismiss();
-        Log.e("AppointmentActivity ",e.getMessage());
+        Log.e("AppointmentActivity ",String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         // Other errors leave the appointment and this screen as they were, so cancelling can be
         // tried again.

@@ -205,7 +205,7 @@ public class DoctorActivity extends AuthActivity {
     private void doctorError(Exception e) {
         // The request may finish after the user has left, so a finishing activity gets no toast.
         if (isFinishing()) return;
-        Log.e("DoctorActivity ", e.getMessage());
+        Log.e("DoctorActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         // An auth failure from the controller also triggers kickout, after the generic error
         // toast.

@@ -324,7 +324,7 @@ public class EditPersonActivity extends AuthActivity {
         if(isFinishing()) return;
         if(preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("EditPersonActivity ", e.getMessage());
+        Log.e("EditPersonActivity ", String.valueOf(e.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if (e instanceof MethodAuthException) kickout();
     }

@@ -330,7 +330,7 @@ public class NewStudyActivity extends AuthActivity
                 public void run() {
                     if(isFinishing()) return;
                     if(preloader != null && preloader.isShowing()) preloader.dismiss();
-                    Log.e("NewStudyActivity ", e.getMessage());
+                    Log.e("NewStudyActivity ", String.valueOf(e.getMessage()));
                     Utils.Toast(NewStudyActivity.this, R.string.error_generic);
                     if(e instanceof MethodAuthException) kickout();
                 }
@@ -381,7 +381,7 @@ public class NewStudyActivity extends AuthActivity
                         Utils.Toast(NewStudyActivity.this, R.string.cancel_upload);
                         canceledUpload = false;
                     } else {
-                        Log.e("NewStudyActivity ", e.getMessage());
+                        Log.e("NewStudyActivity ", String.valueOf(e.getMessage()));
                         Utils.Toast(NewStudyActivity.this, R.string.error_generic);
                     }
                     if(e instanceof MethodAuthException) kickout();

@@ -233,7 +233,7 @@ public class PacientRecordActivity extends AuthActivity {
         if (!isFinishing()) {
             if (preloader != null && preloader.isShowing())
                 preloader.dismiss();
-            Log.e("PacientRecordActivity ", e.getMessage());
+            Log.e("PacientRecordActivity ", String.valueOf(e.getMessage()));
             Utils.Toast(this, R.string.error_generic);
             if (e instanceof MethodAuthException) kickout();
         }
@@ -245,7 +245,7 @@ public class PacientRecordActivity extends AuthActivity {
             if (preloader != null && preloader.isShowing())
                 preloader.dismiss();
 
-            Log.e("PacientRecordActivity ", e.getMessage());
+            Log.e("PacientRecordActivity ", String.valueOf(e.getMessage()));
             Utils.Toast(this, R.string.error_generic);
 
             if (e instanceof MethodAuthException) kickout();

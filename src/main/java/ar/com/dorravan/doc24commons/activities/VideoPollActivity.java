@@ -184,7 +184,7 @@ public class VideoPollActivity extends AuthActivity {
             return;
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
-        Log.e("VideoPollActivity ", err.getMessage());
+        Log.e("VideoPollActivity ", String.valueOf(err.getMessage()));
         Utils.Toast(this, R.string.error_generic);
         if (err instanceof MethodAuthException)
             kickout();

@@ -195,7 +195,7 @@ public class ChatDoctors extends PSBindableView implements Bindable {
       if(context.isFinishing()) return;
       if(preloader != null && preloader.isShowing()) preloader.dismiss();
       swipeContainer.setRefreshing(false);
-      Log.e("ChatDoctors ", e.getMessage());
+      Log.e("ChatDoctors ", String.valueOf(e.getMessage()));
       Utils.Toast(context, R.string.error_generic);
       // After the generic toast, an auth failure also makes the host activity kick the user out.
       if (e instanceof MethodAuthException) {

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
             Utils.Toast(this, R.string.no_connection);
         }
         else{
-            Log.e("LoginActivity ", exception.getMessage());
+            Log.e("LoginActivity ", String.valueOf(exception.getMessage()));
             Utils.Toast(this, exception.getMessage());
         }
     }
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
                     // Every error that is not a LoginException is reported to the user as no
                     // connection.
                     passEditText.setText("");
-                    Log.e("LoginActivity ", e.getMessage());
+                    Log.e("LoginActivity ", String.valueOf(e.getMessage()));
                     Utils.Toast(LoginActivity.this, R.string.no_connection);
                 }
             }
