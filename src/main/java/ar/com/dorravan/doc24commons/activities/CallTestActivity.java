@@ -177,8 +177,8 @@ public class CallTestActivity extends AuthActivity {
     super.onDestroy();
     if(preloader != null && preloader.isShowing()) preloader.dismiss();
     // Clears the static consultation, so a later launch without a new one falls into the onCreate
-    // guard.
-    CONSULTATION = null;
+    // guard. A recreation (the activity is not finishing) keeps it.
+    if (isFinishing()) CONSULTATION = null;
     destroyLock();
   }
 

@@ -124,7 +124,8 @@ public class VideoPollOptionsActivity extends AuthActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (preloader != null && preloader.isShowing()) preloader.dismiss();
-        CONSULTATION = null;
+        if (isFinishing())
+            CONSULTATION = null;
     }
 
     /**

@@ -307,7 +307,8 @@ public class WaitingRoomActivity extends AuthActivity implements ContactConfirmL
         if (preloader != null && preloader.isShowing())
             preloader.dismiss();
 
-        CONSULTATION = null;
+        if (isFinishing())
+            CONSULTATION = null;
         FIRST_CALL = true;
 
         if (timer != null) {
