@@ -133,6 +133,10 @@ public class AccountJobsTest {
         text(signup, R.id.userDocumentNumber, "40999888");
         click(signup, R.id.nextIcon);
         waitFor(() -> signup.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InvalidAffiliateDialogFragment));
+        // its only button closes it, back to the membership step
+        HostApp.idle(100);
+        waitForDialog(signup, R.id.btn_membership_invalid).findViewById(R.id.btn_membership_invalid).performClick();
+        waitFor(() -> signup.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InvalidAffiliateDialogFragment));
 
         ShadowToast.reset();
         text(signup, R.id.userPhoneNumber, "1155550999");
