@@ -88,6 +88,10 @@ public class AccountJobsTest {
         text(signup, R.id.userEmail, "maria.perez@example.com");
         text(signup, R.id.userEmailRepeat, "maria.perez@example.com");
         text(signup, R.id.userPass, "Clave5678");
+        // a repeat that differs only in case is not the same password
+        text(signup, R.id.userPassRepeat, "clave5678");
+        click(signup, R.id.nextIcon);
+        assertEquals(signup.getString(R.string.wrong_pass_repeat), String.valueOf(((EditText) signup.findViewById(R.id.userPassRepeat)).getError()));
         text(signup, R.id.userPassRepeat, "Clave5678");
         click(signup, R.id.nextIcon);
 

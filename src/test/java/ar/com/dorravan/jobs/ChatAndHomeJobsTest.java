@@ -296,6 +296,15 @@ public class ChatAndHomeJobsTest {
         next = awaitNext(profile);
         assertEquals(AddChatConsultationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Pablo Ruiz", AddChatConsultationActivity.DOCTOR.name);
+
+        // his one specialty is taken for the user: the patient leads to the confirmation, and back from it to the patients
+        AddChatConsultationActivity add = Robolectric.buildActivity(AddChatConsultationActivity.class, next).setup().get();
+        click(add, "Tomás");
+        await("the confirmation step shows", () -> add.findViewById(R.id.confirmBtt) != null);
+        add.onBackPressed();
+        HostApp.idle(2000);
+        assertNull("back leaves the confirmation", add.findViewById(R.id.confirmBtt));
+        assertNotNull("the patients show again", row(add, add.findViewById(R.id.pacientsList), "Tomás"));
     }
 
     /** The doctor's profile → book: the wizard has him set (his one specialty, his name locked in the search) and books his slot */

@@ -340,6 +340,10 @@ public class HealthRecordJobsTest {
         click(profile, R.id.changePassBtt);
         Activity pass = open(profile, UpdateCredentialsActivity.class);
         type(pass, R.id.firstET, "NuevaClave99");
+        // a repeat that differs only in case is not the same password
+        type(pass, R.id.repeatET, "nuevaclave99");
+        click(pass, R.id.changeBtt);
+        assertEquals(pass.getString(R.string.reenter_new_password), String.valueOf(((EditText) pass.findViewById(R.id.repeatET)).getError()));
         type(pass, R.id.repeatET, "NuevaClave99");
         click(pass, R.id.changeBtt);
         waitFor("the password changed", pass::isFinishing);
