@@ -45,7 +45,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class AddPersonFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.firstStep) RelativeLayout firstStep;
     @BindView(R.id.idNumber) PSEditText idNumber;
@@ -111,12 +110,12 @@ public class AddPersonFragment extends DialogFragment {
 
     @OnClick(R.id.nextButton)
     public void checkData(){
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         //Find the currently focused view, so we can grab the correct window token from it.
-        View view = getLifecycleActivity().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         //If no view currently has focus, create a new one, just so we can grab a window token from it
         if (view == null) {
-            view = new View(getLifecycleActivity());
+            view = new View(getActivity());
         }
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
@@ -141,7 +140,7 @@ public class AddPersonFragment extends DialogFragment {
             return;
         }
 
-        preloader = Utils.Preloader(getLifecycleActivity(),R.string.getting_person_data);
+        preloader = Utils.Preloader(getActivity(),R.string.getting_person_data);
 
         CommonApp.controller().getPatientInfo(CommonApp.controller().getCurrentUser(), idNumber.getText().toString().trim(),
                 countriesList.get(country.getSelectedItemPosition()).id_pais, onPatientDataFetched);
@@ -159,11 +158,11 @@ public class AddPersonFragment extends DialogFragment {
 
     private void countriesSuccess(final ArrayList<Country> countries){
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ArrayList<String> items = new ArrayList<>();
@@ -175,7 +174,7 @@ public class AddPersonFragment extends DialogFragment {
 
                     countriesList.add(c);
                 }
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(getLifecycleActivity(),
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                         R.layout.element_psspinner, items);
                 adapter.setDropDownViewResource(R.layout.element_psspinner_open);
                 country.setAdapter(adapter);
@@ -187,11 +186,11 @@ public class AddPersonFragment extends DialogFragment {
 
     private void countriesError(final Exception e){
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.e("AddPersonFragment ", String.valueOf(e.getMessage()));
@@ -207,11 +206,11 @@ public class AddPersonFragment extends DialogFragment {
     private void dataSuccess(final PatientData patient){
 
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -222,7 +221,7 @@ public class AddPersonFragment extends DialogFragment {
 
                 if(patient.state == 0 || patient.data == null) {
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setCancelable(false);
                     builder.setMessage(R.string.no_assistcard_data_message);
                     builder.setTitle(R.string.u_dont_have_assistcard_account);
@@ -278,11 +277,11 @@ public class AddPersonFragment extends DialogFragment {
     private void dataError(final Exception e){
 
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -305,11 +304,11 @@ public class AddPersonFragment extends DialogFragment {
     private void addPersonError(final Exception e){
 
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -332,20 +331,20 @@ public class AddPersonFragment extends DialogFragment {
     private void addPersonSuccess(final int result){
 
 
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 newPatient.id_persona = result;
 
-                if (getLifecycleActivity() instanceof AddConsultationActivity) {
-                    ((AddConsultationActivity) getLifecycleActivity()).selectPacient(newPatient);
-                }else if(getLifecycleActivity() instanceof PacientsListActivity){
-                    ((PacientsListActivity) getLifecycleActivity()).reAddPacientsView();
+                if (getActivity() instanceof AddConsultationActivity) {
+                    ((AddConsultationActivity) getActivity()).selectPacient(newPatient);
+                }else if(getActivity() instanceof PacientsListActivity){
+                    ((PacientsListActivity) getActivity()).reAddPacientsView();
                 }
 
                 dismiss();

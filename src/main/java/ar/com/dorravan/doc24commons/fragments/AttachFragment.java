@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 public class AttachFragment extends Fragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private View cameraBtt, galleryBtt, documentsBtt, refreshBtt, attachDivider;
     private ImageView picPreview;
@@ -198,14 +197,14 @@ public class AttachFragment extends Fragment {
         }
 
         public void done(final Exception e) {
-            if (getLifecycleActivity() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
 
                 public void run() {
                     // Cancel notification
-                    Utils.CancelProgressNotification(getLifecycleActivity(), notificationId);
+                    Utils.CancelProgressNotification(getActivity(), notificationId);
                     attachBtt.setEnabled(true);
                     attachBtt.setProgress(false);
                     attachBtt.setBackground(R.drawable.background_color_primary_rounded);

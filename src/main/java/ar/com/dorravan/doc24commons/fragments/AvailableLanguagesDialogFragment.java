@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class AvailableLanguagesDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private Context context;
 
     private ArrayList<Language> availableLanguages;
@@ -106,16 +105,16 @@ public class AvailableLanguagesDialogFragment extends DialogFragment {
 
         Language selectedLanguage = availableLanguages.get(position - 1);
 
-        if(getLifecycleActivity() instanceof AddConsultationActivity){
-            ((AddConsultationActivity) getLifecycleActivity()).setLanguageConsultation(selectedLanguage.tag);
+        if(getActivity() instanceof AddConsultationActivity){
+            ((AddConsultationActivity) getActivity()).setLanguageConsultation(selectedLanguage.tag);
         }
         dismissAllowingStateLoss();
     }
 
     @OnClick(R2.id.btnCancelConsultation)
     public void cancelConsultation(View view) {
-        if(getLifecycleActivity() instanceof AddConsultationActivity){
-            ((AddConsultationActivity) getLifecycleActivity()).closeConsultation();
+        if(getActivity() instanceof AddConsultationActivity){
+            ((AddConsultationActivity) getActivity()).closeConsultation();
         }
         dismissAllowingStateLoss();
     }

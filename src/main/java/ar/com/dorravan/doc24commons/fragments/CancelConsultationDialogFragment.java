@@ -33,7 +33,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class CancelConsultationDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private ArrayList<CancelConsultationCauses> causesCancelConsultation                 = new ArrayList<>();
     private ArrayList<String> causesString                                               = new ArrayList<>();
 
@@ -71,7 +70,7 @@ public class CancelConsultationDialogFragment extends DialogFragment {
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             dismissAllowingStateLoss();
             return;
         }
@@ -142,7 +141,7 @@ public class CancelConsultationDialogFragment extends DialogFragment {
     @OnClick(R2.id.btnConfirmCancelConsultation)
     public void confirmCancelConsultation() {
         if (causesCancelConsultation == null || causesCancelConsultation.isEmpty()) {
-            ((WaitingRoomActivity) getLifecycleActivity()).cancelConsultation();
+            ((WaitingRoomActivity) getActivity()).cancelConsultation();
             dismissAllowingStateLoss();
             return;
         }
@@ -162,8 +161,8 @@ public class CancelConsultationDialogFragment extends DialogFragment {
             return;
         }
 
-        if (getLifecycleActivity() != null) {
-            ((WaitingRoomActivity) getLifecycleActivity()).cancelConsultation(
+        if (getActivity() != null) {
+            ((WaitingRoomActivity) getActivity()).cancelConsultation(
                     cause.id,
                     detail,
                     rate
@@ -177,7 +176,7 @@ public class CancelConsultationDialogFragment extends DialogFragment {
 
     @OnClick(R2.id.btnScheduleAppointment)
     public void scheduleAppointment() {
-        ((WaitingRoomActivity) getLifecycleActivity()).confirmCancelAndScheduleAppointmentDialog();
+        ((WaitingRoomActivity) getActivity()).confirmCancelAndScheduleAppointmentDialog();
     }
 
     @OnClick(R2.id.btnCloseCancelConsultationDialog)

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class ContactConfirmDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private ArrayList<CountryCodes> countryCodes = new ArrayList<>();
     private ArrayList<String> countryCodesString = new ArrayList<>();
 
@@ -80,7 +79,7 @@ public class ContactConfirmDialogFragment extends DialogFragment {
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
 
-        if (getLifecycleActivity() == null || listener == null) dismissAllowingStateLoss();
+        if (getActivity() == null || listener == null) dismissAllowingStateLoss();
     }
 
     @Override

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class NotificationFragment extends Fragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R2.id.notificationContent)
     RecyclerView notificationContent;
@@ -75,12 +74,12 @@ public class NotificationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager llm = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         swipeContainer.setEnabled(false);
 
         notificationContent.setLayoutManager(llm);
-        adapter = new NotificationAdapter(getLifecycleActivity(), R.layout.item_notification, new ArrayList<Notification>(), onNotificationVcSelected, onNotificationChatSelected, pagingListener, totalNotification);
+        adapter = new NotificationAdapter(getActivity(), R.layout.item_notification, new ArrayList<Notification>(), onNotificationVcSelected, onNotificationChatSelected, pagingListener, totalNotification);
         notificationContent.setAdapter(adapter);
 
         // Cargo las notificaciones.
@@ -111,7 +110,7 @@ public class NotificationFragment extends Fragment {
     }
 
     private void refresh() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             if (fillNotificationCallback != null)
                 fillNotificationCallback.done(null, notification_page);
         }
@@ -120,7 +119,7 @@ public class NotificationFragment extends Fragment {
     public void refreshAll() {
         notification_page = 0;
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             if (fillNotificationCallback != null && updateNotificationListCallback != null) {
                 listNotification = new ArrayList<>();
                 updateNotificationListCallback.done(null, listNotification);
@@ -157,7 +156,7 @@ public class NotificationFragment extends Fragment {
         @Override
         public void select(Object item) {
             if(item != null){
-                Intent intent = new Intent(getLifecycleActivity(), ChatConsultationDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ChatConsultationDetailActivity.class);
                 Chat chatSelected = new Chat();
                 Notification notification = (Notification)item;
                 chatSelected.chatId = notification.idConsultation;

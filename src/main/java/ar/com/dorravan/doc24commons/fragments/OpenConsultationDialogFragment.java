@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 public class OpenConsultationDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R2.id.layoutOngoingTitle)
     View dialogTitle;
@@ -117,7 +116,7 @@ public class OpenConsultationDialogFragment extends DialogFragment {
      * dismissAllowingStateLoss closes the dialog even after the activity's state is saved.
      */
     @OnClick(R2.id.confirm_case) public void confirmCase(View view){
-        ((PSMainActivity) getLifecycleActivity()).call();
+        ((PSMainActivity) getActivity()).call();
         dismissAllowingStateLoss();
     }
 

@@ -36,7 +36,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 public class OpenConsultationNewDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R2.id.tvReConsultationTitle)
     PSTextView tvReConsultationTitle;
@@ -124,7 +123,7 @@ public class OpenConsultationNewDialogFragment extends DialogFragment {
                     // The patient reaches the history screen through its static PACIENT field, not
                     // through intent extras.
                     tvPreviousConsultationLink.setOnClickListener(view1 -> {
-                        Intent intent = new Intent(getLifecycleActivity(), PacientHistoryActivity.class);
+                        Intent intent = new Intent(getActivity(), PacientHistoryActivity.class);
                         PacientHistoryActivity.PACIENT = PACIENT;
                         startActivity(intent);
                     });
@@ -144,7 +143,7 @@ public class OpenConsultationNewDialogFragment extends DialogFragment {
      * onCreateView when no practice is set.
      */
     @OnClick(R2.id.btnContinueConsultation) public void continueConsultation(){
-        ((AddConsultationActivity) getLifecycleActivity()).getAvailableLanguageConsultation();
+        ((AddConsultationActivity) getActivity()).getAvailableLanguageConsultation();
         dismissAllowingStateLoss();
     }
 

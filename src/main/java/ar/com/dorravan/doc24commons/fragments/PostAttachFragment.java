@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 public class PostAttachFragment extends Fragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private User user;
 
@@ -109,7 +108,7 @@ public class PostAttachFragment extends Fragment {
 
         user = CommonApp.controller().getCurrentUser();
         uploadSelected = new OnUploadSelected();
-        adapter = new PostUploadsAdapter(getLifecycleActivity(), R.layout.adapter_upload_item, new ArrayList<Upload>(), uploadSelected);
+        adapter = new PostUploadsAdapter(getActivity(), R.layout.adapter_upload_item, new ArrayList<Upload>(), uploadSelected);
     }
 
     @Override
@@ -138,23 +137,23 @@ public class PostAttachFragment extends Fragment {
 
     @OnClick(R2.id.button3)
     public void attach(){
-        ((InputMethodManager) getLifecycleActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // Get description
         String description = picDesc.getText().toString();
         // An empty description stops the upload, but text made only of spaces passes.
         if (description.equalsIgnoreCase("")){
-            Utils.Toast(getLifecycleActivity(), R.string.please_describe_attach_file);
+            Utils.Toast(getActivity(), R.string.please_describe_attach_file);
             return;
         }
 
         // Validate picture
         if (cameraPicture == null && galleryPicture == null && file == null){
-            Utils.Toast(getLifecycleActivity(), R.string.please_attach_file);
+            Utils.Toast(getActivity(), R.string.please_attach_file);
             return;
         }
         // The notification id goes to the callback so that it can cancel this notification when
         // the call finishes.
-        int notification = Utils.ProgressNotification(getLifecycleActivity(), getResources().getString(R.string.attach_image_title), description);
+        int notification = Utils.ProgressNotification(getActivity(), getResources().getString(R.string.attach_image_title), description);
 
         // Constructing the callback disables the attach button and shows its progress state until
         // done runs.
@@ -184,20 +183,20 @@ public class PostAttachFragment extends Fragment {
 
     @OnClick(R2.id.button6)
     public void selectCameraPic(){
-        ((InputMethodManager) getLifecycleActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
-        ((ChatConsultationDetailActivity) getLifecycleActivity()).selectPicFromCamera();
+        ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        ((ChatConsultationDetailActivity) getActivity()).selectPicFromCamera();
     }
 
     @OnClick(R2.id.button28)
     public void selectGalleryPic(){
-        ((InputMethodManager) getLifecycleActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
-        ((ChatConsultationDetailActivity) getLifecycleActivity()).selectPicsFromDocuments();
+        ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        ((ChatConsultationDetailActivity) getActivity()).selectPicsFromDocuments();
     }
 
     @OnClick(R2.id.button29)
     public void selectDocuments(){
-        ((InputMethodManager) getLifecycleActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
-        ((ChatConsultationDetailActivity) getLifecycleActivity()).selectDocuments();
+        ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        ((ChatConsultationDetailActivity) getActivity()).selectDocuments();
     }
 
     @OnClick(R2.id.post_cancel)
@@ -223,7 +222,7 @@ public class PostAttachFragment extends Fragment {
         cancelButton.setClickable(false);
         cancelButton.setBackground(R.drawable.light_gray_background);
 
-        Utils.Toast(getLifecycleActivity(), R.string.attach_success);
+        Utils.Toast(getActivity(), R.string.attach_success);
 
         // With every source cleared, the next attach fails validation until a new source is
         // chosen.
@@ -235,10 +234,10 @@ public class PostAttachFragment extends Fragment {
 
         picPreview.setImageResource(android.R.color.transparent);
 
-        ((ChatConsultationDetailActivity) getLifecycleActivity()).refresh();
+        ((ChatConsultationDetailActivity) getActivity()).refresh();
 
         // Close me
-        ((ChatConsultationDetailActivity) getLifecycleActivity()).onBackPressed();
+        ((ChatConsultationDetailActivity) getActivity()).onBackPressed();
     }
 
     // Error
@@ -248,16 +247,16 @@ public class PostAttachFragment extends Fragment {
         // A user cancel shows the cancel message and resets the flag, so the next failure is
         // reported as an error.
         if (cancelUpload) {
-            Utils.Toast(getLifecycleActivity(), getString(R.string.cancel_upload));
+            Utils.Toast(getActivity(), getString(R.string.cancel_upload));
             cancelUpload = false;
         } else {
             Log.e("PostAttachFragment ", String.valueOf(e.getMessage()));
-            Utils.Toast(getLifecycleActivity(), R.string.error_attach_file);
+            Utils.Toast(getActivity(), R.string.error_attach_file);
         }
 
         // An auth failure also logs the user out through the host's kickout, even when the upload
         // was cancelled.
-        if (e instanceof MethodAuthException) ((ChatConsultationDetailActivity) getLifecycleActivity()).kickout();
+        if (e instanceof MethodAuthException) ((ChatConsultationDetailActivity) getActivity()).kickout();
     }
 
     public void previewCamera(final Bitmap picture){
@@ -266,7 +265,7 @@ public class PostAttachFragment extends Fragment {
         cameraPicture = null;
         galleryPicture = null;
         if (picture == null) {
-            Utils.Toast(getLifecycleActivity(), R.string.error_trying_2_get_screenshot);
+            Utils.Toast(getActivity(), R.string.error_trying_2_get_screenshot);
             return;
         }
 
@@ -319,7 +318,7 @@ public class PostAttachFragment extends Fragment {
                             picPreview.setImageURI(Uri.fromFile(file));
                             picPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         } else if (type.equalsIgnoreCase("application/pdf")){
-                            Drawable icon = new IconDrawable(getLifecycleActivity(), FontAwesomeIcons.fa_file_pdf_o);
+                            Drawable icon = new IconDrawable(getActivity(), FontAwesomeIcons.fa_file_pdf_o);
                             picPreview.setImageDrawable(icon);
                             picPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         }
@@ -339,7 +338,7 @@ public class PostAttachFragment extends Fragment {
 
             Upload item = (Upload) data;
 
-            ((VideoCallActivity) getLifecycleActivity()).openFile(item);
+            ((VideoCallActivity) getActivity()).openFile(item);
         }
     }
 
@@ -361,14 +360,14 @@ public class PostAttachFragment extends Fragment {
         public void done(final Exception e) {
             // done may run off the main thread, so the notification and all view updates are
             // posted to the UI thread.
-            final androidx.fragment.app.FragmentActivity activity = getLifecycleActivity();
+            final androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity == null)
                 return;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Utils.CancelProgressNotification(activity, notificationId);
-                    if (getLifecycleActivity() == null)
+                    if (getActivity() == null)
                         return;
                     attachBtt.setEnabled(true);
                     attachBtt.setProgress(false);
@@ -379,8 +378,8 @@ public class PostAttachFragment extends Fragment {
                         // consultation is no longer active: the chat becomes read-only and
                         // attachError is not called.
                         if (e.getMessage() != null && e.getMessage().equalsIgnoreCase(getResources().getString(R.string.wrong_user2))){
-                            Utils.Toast(getLifecycleActivity().getApplicationContext(), R.string.consultation_not_active);
-                            ((ChatConsultationDetailActivity) getLifecycleActivity()).setChatReadOnly();
+                            Utils.Toast(getActivity().getApplicationContext(), R.string.consultation_not_active);
+                            ((ChatConsultationDetailActivity) getActivity()).setChatReadOnly();
                         } else {
                             attachError(e);
                         }

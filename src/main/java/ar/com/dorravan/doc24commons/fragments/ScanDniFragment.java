@@ -14,7 +14,6 @@ import ar.com.dorravan.doc24commons.activities.AddPersonActivity;
 import ar.com.dorravan.doc24commons.activities.SignupActivity;
 
 public class ScanDniFragment  extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
 
     @Override
@@ -32,10 +31,10 @@ public class ScanDniFragment  extends DialogFragment {
 
         View v = inflater.inflate(R.layout.fragment_scan_dni, container, false);
         v.findViewById(R.id.scanDni).setOnClickListener(b -> {
-            if(getLifecycleActivity() instanceof SignupActivity) {
-                ((SignupActivity) getLifecycleActivity()).showScan();
-            }else if(getLifecycleActivity() instanceof AddPersonActivity){
-                ((AddPersonActivity) getLifecycleActivity()).showScan();
+            if(getActivity() instanceof SignupActivity) {
+                ((SignupActivity) getActivity()).showScan();
+            }else if(getActivity() instanceof AddPersonActivity){
+                ((AddPersonActivity) getActivity()).showScan();
             }
             dismiss();
         });

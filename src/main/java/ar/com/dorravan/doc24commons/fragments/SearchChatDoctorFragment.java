@@ -33,7 +33,6 @@ import java.util.Calendar;
 import java.util.List;
 
 public class SearchChatDoctorFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
 
     private SearchFilter filter;
@@ -150,7 +149,7 @@ public class SearchChatDoctorFragment extends DialogFragment {
             }
         });
 
-        docAutocomplete.setAdapter(new DocsAdapter(getLifecycleActivity(), R.layout.adapter_doctor_item, user, context));
+        docAutocomplete.setAdapter(new DocsAdapter(getActivity(), R.layout.adapter_doctor_item, user, context));
 
 
         return v;

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public class SearchDoctorFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private PSBindableView context;
     private SearchFilter filter;
@@ -178,7 +177,7 @@ public class SearchDoctorFragment extends DialogFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                     if (context instanceof AppointmentDoctors) {
                         ((AppointmentDoctors) context).selectDoctor(((Doctor) parent.getItemAtPosition(pos)));
-                        ((InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
                     }
                 }
@@ -207,7 +206,7 @@ public class SearchDoctorFragment extends DialogFragment {
                 }
             });
 
-            docAutocomplete.setAdapter(new DocsAdapter(getLifecycleActivity(), R.layout.adapter_doctor_item, user, context));
+            docAutocomplete.setAdapter(new DocsAdapter(getActivity(), R.layout.adapter_doctor_item, user, context));
         }else{
             docAutocomplete.setText(filter.docName);
             docAutocomplete.setEnabled(false);

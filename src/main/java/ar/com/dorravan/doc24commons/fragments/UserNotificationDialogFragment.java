@@ -32,7 +32,6 @@ import java.util.ArrayList;
  */
 
 public class UserNotificationDialogFragment extends DialogFragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.llNotificationsUser)
     LinearLayout llNotificationsUser;
@@ -85,9 +84,9 @@ public class UserNotificationDialogFragment extends DialogFragment {
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                Utils.DIP(getLifecycleActivity(),1));
+                Utils.DIP(getActivity(),1));
 
-        params2.setMargins(0, Utils.DIP(getLifecycleActivity(),16), 0, Utils.DIP(getLifecycleActivity(),16));
+        params2.setMargins(0, Utils.DIP(getActivity(),16), 0, Utils.DIP(getActivity(),16));
 
 
         for (String text : notifications) {
@@ -121,8 +120,8 @@ public class UserNotificationDialogFragment extends DialogFragment {
 
     @OnClick(R.id.ivCloseModal)
     public void close(View v) {
-        if(getLifecycleActivity() instanceof AddAppointmentActivity)
-            ((AddAppointmentActivity) getLifecycleActivity()).openSearch();
+        if(getActivity() instanceof AddAppointmentActivity)
+            ((AddAppointmentActivity) getActivity()).openSearch();
         dismissAllowingStateLoss() ;
     }
 

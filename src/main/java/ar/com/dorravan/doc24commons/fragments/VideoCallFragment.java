@@ -41,7 +41,6 @@ import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
 
 public class VideoCallFragment extends Fragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
     private final static String LOGTAG = VideoCallFragment.class.getCanonicalName();
 
     private PublishListener publishListener;
@@ -251,7 +250,7 @@ public class VideoCallFragment extends Fragment {
             } else {
                 videoCapturer = videoCapturer = new CustomVideoCapturerCamera2(getContext(), Publisher.CameraCaptureResolution.MEDIUM, Publisher.CameraCaptureFrameRate.FPS_30);
             }
-            Publisher.Builder publisherBuilder = new Publisher.Builder(getLifecycleActivity());
+            Publisher.Builder publisherBuilder = new Publisher.Builder(getActivity());
             if (!audioOnly) {
                 publisher = publisherBuilder.capturer(videoCapturer).renderer(new CustomVideoRenderer(getContext()))
                         .name("publisher")
@@ -294,7 +293,7 @@ public class VideoCallFragment extends Fragment {
         }
 
         if (subscriber == null) {
-            subscriber = new Subscriber.Builder(getLifecycleActivity(), stream).renderer(new CustomVideoRenderer(getContext())).build();
+            subscriber = new Subscriber.Builder(getActivity(), stream).renderer(new CustomVideoRenderer(getContext())).build();
 
             subscriber.setSubscribeToAudio(true);
             if (audioOnly) {
@@ -335,7 +334,7 @@ public class VideoCallFragment extends Fragment {
             if (getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 return videoCapturer.toggleFlashMode(status);
             } else {
-                Utils.Toast(getLifecycleActivity(), R.string.flashlight_not_available);
+                Utils.Toast(getActivity(), R.string.flashlight_not_available);
                 return false;
             }
         }
@@ -378,13 +377,13 @@ public class VideoCallFragment extends Fragment {
         if (publisher != null && videoCapturer != null) {
             if (publisher.getPublishVideo()) {
                 if (notify) {
-                    Utils.Toast(getLifecycleActivity(), R.string.camera_disabled);
+                    Utils.Toast(getActivity(), R.string.camera_disabled);
                 }
                 stopCapturer();
                 return publisher.getPublishVideo();
             } else {
                 if (notify) {
-                    Utils.Toast(getLifecycleActivity(), R.string.camera_enabled);
+                    Utils.Toast(getActivity(), R.string.camera_enabled);
                 }
                 restartCapturer();
                 return publisher.getPublishVideo();
@@ -447,11 +446,11 @@ public class VideoCallFragment extends Fragment {
     public boolean toggleAudioCapture() {
         if (publisher != null && videoCapturer != null) {
             if (publisher.getPublishAudio()) {
-                Utils.Toast(getLifecycleActivity(), R.string.microphone_muted);
+                Utils.Toast(getActivity(), R.string.microphone_muted);
                 publisher.setPublishAudio(false);
                 return publisher.getPublishAudio();
             } else {
-                Utils.Toast(getLifecycleActivity(), R.string.microphone_unmuted);
+                Utils.Toast(getActivity(), R.string.microphone_unmuted);
                 publisher.setPublishAudio(true);
                 return publisher.getPublishAudio();
             }
@@ -465,7 +464,7 @@ public class VideoCallFragment extends Fragment {
 
     public void takePicture(ScreenshotBitmapCallback screenshotBitmapCallback) {
         CustomVideoRenderer renderer = (CustomVideoRenderer) publisher.getRenderer();
-        renderer.saveScreenshot(this.videoCapturer.isFrontCamera(), getLifecycleActivity(), screenshotBitmapCallback);
+        renderer.saveScreenshot(this.videoCapturer.isFrontCamera(), getActivity(), screenshotBitmapCallback);
     }
 
     public void setAudioMode(BaseAudioDevice.OutputMode outputMode) {
@@ -526,14 +525,14 @@ public class VideoCallFragment extends Fragment {
         @Override
         public void onStreamCreated(PublisherKit publisherKit, Stream stream) {
             if (videoCapturer != null) {
-                ((VideoCallActivity) getLifecycleActivity()).publisherReady();
+                ((VideoCallActivity) getActivity()).publisherReady();
             }
         }
 
         @Override
         public void onStreamDestroyed(PublisherKit publisherKit, Stream stream) {
-            if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing() && !((VideoCallActivity) getLifecycleActivity()).didUserFinish) {
-                ((VideoCallActivity) getLifecycleActivity()).showNoConnectionDialog();
+            if (getActivity() != null && !getActivity().isFinishing() && !((VideoCallActivity) getActivity()).didUserFinish) {
+                ((VideoCallActivity) getActivity()).showNoConnectionDialog();
             }
         }
 
@@ -548,7 +547,7 @@ public class VideoCallFragment extends Fragment {
 
         @Override
         public void onVideoDataReceived(SubscriberKit subscriberKit) {
-            ((VideoCallActivity) getLifecycleActivity()).subscriberReady();
+            ((VideoCallActivity) getActivity()).subscriberReady();
         }
 
         @Override

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class WaitingRoomInfoBannerFragment extends Fragment {
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     private static final String ARG_PARAM1 = "number";
 
@@ -59,37 +58,37 @@ public class WaitingRoomInfoBannerFragment extends Fragment {
 
         switch (mBannerNumber) {
             case 1:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[0]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[0]));
                 bannerTitle.setText(R.string.banner_title_1);
                 bannerSubtitle.setText(R.string.banner_subtitle_1);
                 break;
             case 2:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[1]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[1]));
                 bannerTitle.setText(R.string.banner_title_2);
                 bannerSubtitle.setText(R.string.banner_subtitle_2);
                 break;
             case 3:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[2]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[2]));
                 bannerTitle.setText(R.string.banner_title_3);
                 bannerSubtitle.setText(R.string.banner_subtitle_3);
                 break;
             case 4:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[3]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[3]));
                 bannerTitle.setText(R.string.banner_title_4);
                 bannerSubtitle.setText(R.string.banner_subtitle_4);
                 break;
             case 5:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[4]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[4]));
                 bannerTitle.setText(R.string.banner_title_5);
                 bannerSubtitle.setText(R.string.banner_subtitle_5);
                 break;
             case 6:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[5]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[5]));
                 bannerTitle.setText(R.string.banner_title_6);
                 bannerSubtitle.setText(R.string.banner_subtitle_6);
                 break;
             case 7:
-                bannerImage.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(), CommonApp.getWaitingRoomImages()[0]));
+                bannerImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), CommonApp.getWaitingRoomImages()[0]));
                 bannerTitle.setText(R.string.banner_title_7);
                 bannerSubtitle.setText(R.string.banner_subtitle_7);
                 break;

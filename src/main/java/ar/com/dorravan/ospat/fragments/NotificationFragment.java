@@ -28,7 +28,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 public class NotificationFragment extends Fragment{
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
 
     @BindView(R.id.notificationContent) RecyclerView notificationContent;
     private PagerListener pagingListener;
@@ -57,11 +56,11 @@ public class NotificationFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         swipeContainer.setEnabled(false);
         notificationContent.setLayoutManager(mLayoutManager);
-        adapter = new NotificationAdapter(getLifecycleActivity(), R.layout.item_notification, new ArrayList<>(),onNotificationVcSelected,onNotificationChatSelected,pagingListener,totalNotification);
+        adapter = new NotificationAdapter(getActivity(), R.layout.item_notification, new ArrayList<>(),onNotificationVcSelected,onNotificationChatSelected,pagingListener,totalNotification);
         notificationContent.setAdapter(adapter);
 
 
@@ -84,7 +83,7 @@ public class NotificationFragment extends Fragment{
 
     @OnClick(R.id.readAllNot)
     public void readAllNotifications(){
-        for(Notification nf:((MainActivity)getLifecycleActivity()).listNotification){
+        for(Notification nf:((MainActivity)getActivity()).listNotification){
             if(nf!=null){
                 CommonApp.controller().setNotificationRead(nf.id,Notification.NOTIFICATION_READ);
             }
@@ -113,7 +112,7 @@ public class NotificationFragment extends Fragment{
         public void select(Object object) {
             if (object!=null){
 
-                Intent it = new Intent(getLifecycleActivity(), ChatConsultationDetailActivity.class);
+                Intent it = new Intent(getActivity(), ChatConsultationDetailActivity.class);
                 Chat chat = new Chat();
                 Notification notification = ((Notification) object);
                 chat.chatId = notification.idConsultation;
@@ -131,8 +130,8 @@ public class NotificationFragment extends Fragment{
         @Override
         public void more() {
             notification_page = notification_page + 1;
-            if(((MainActivity)getLifecycleActivity()).listNotification.size()>0){
-                ((MainActivity)getLifecycleActivity()).listNotification.remove(((MainActivity)getLifecycleActivity()).listNotification.size()-1);
+            if(((MainActivity)getActivity()).listNotification.size()>0){
+                ((MainActivity)getActivity()).listNotification.remove(((MainActivity)getActivity()).listNotification.size()-1);
             }
             refresh();
         }
@@ -140,15 +139,15 @@ public class NotificationFragment extends Fragment{
 
 
     private void refresh(){
-        ((MainActivity)getLifecycleActivity()).fillNotifications(notification_page);
-        adapter.addAll(((MainActivity)getLifecycleActivity()).listNotification);
+        ((MainActivity)getActivity()).fillNotifications(notification_page);
+        adapter.addAll(((MainActivity)getActivity()).listNotification);
     }
 
     public void refreshAll(){
         notification_page = 0;
-        ((MainActivity)getLifecycleActivity()).listNotification = new ArrayList<>();
-        ((MainActivity)getLifecycleActivity()).fillNotifications(notification_page);
-        adapter.addAll(((MainActivity)getLifecycleActivity()).listNotification);
+        ((MainActivity)getActivity()).listNotification = new ArrayList<>();
+        ((MainActivity)getActivity()).fillNotifications(notification_page);
+        adapter.addAll(((MainActivity)getActivity()).listNotification);
     }
 
 }
