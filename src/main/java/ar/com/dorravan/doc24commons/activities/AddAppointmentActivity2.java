@@ -543,11 +543,7 @@ public class AddAppointmentActivity2 extends AuthActivity implements ContactConf
                 Utils.DismissPreloader(preloader);
                 hasUpdatePhone = e == null;
                 if (e != null) {
-                    if (e.getMessage() != null) {
-                        Utils.Toast(AddAppointmentActivity2.this, e.getMessage());
-                    } else {
-                        Utils.Toast(AddAppointmentActivity2.this, R.string.error_generic);
-                    }
+                    Utils.Toast(AddAppointmentActivity2.this, e.getMessage() != null ? e.getMessage() : getString(R.string.error_generic));
                     return;
                 }
                 sendVerificationCode();

@@ -280,9 +280,7 @@ public class AddChatConsultationActivity extends AuthActivity {
       CommonApp.sendScreenToAnalytics(getApplication(), "New Chat All Specialty");
     } else if (chatStep == STEP_DOCTORS) {
       if(DOCTOR != null){
-        if (preloader != null && preloader.isShowing()) {
-          preloader.dismiss();
-        }
+        Utils.DismissPreloader(preloader);
         preloader = Utils.Preloader(this, R.string.getting_chat);
         CommonApp.controller().getChatRoomById(user, DOCTOR.chatRoom.id, appointment.specialtyId, onChatRoomCallback);
       }
