@@ -19,6 +19,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -79,7 +80,7 @@ public class AppointmentJobsTest {
 
     @Test
     @Config(shadows = ChatAndHomeJobsTest.PlatformFilter.class)
-    public void bookAnAppointmentFromTheAgendaSetsItsReminderAndListsIt() {
+    public void bookAnAppointmentFromTheAgendaSetsItsReminderAndListsIt() throws InterruptedException {
         User user = HostApp.login();
 
         FragmentActivity agenda = Robolectric.buildActivity(AppointmentsAgendaActivity.class).setup().get();
@@ -119,7 +120,7 @@ public class AppointmentJobsTest {
     }
 
     @Test
-    public void aSlotTakenMeanwhileIsToldAndTheFreeSlotsShowAgain() {
+    public void aSlotTakenMeanwhileIsToldAndTheFreeSlotsShowAgain() throws InterruptedException {
         User user = HostApp.login();
         FragmentActivity wizard = Robolectric.buildActivity(AddAppointmentActivity.class).setup().get();
         Appointment slot = toConfirm(wizard, null);
@@ -243,7 +244,7 @@ public class AppointmentJobsTest {
     }
 
     /** Patient Laura → Clínica médica → particular payment → search (for the doctor, when named) → first free slot: the confirm step shows */
-    private static Appointment toConfirm(FragmentActivity wizard, String doctor) {
+    private static Appointment toConfirm(FragmentActivity wizard, String doctor) throws InterruptedException {
         click(wizard, "Laura");                     // patient
         click(wizard, "Clínica médica");            // frequent specialty
         wizard.findViewById(R.id.type2).performClick();   // particular (electronic) payment
@@ -256,8 +257,17 @@ public class AppointmentJobsTest {
         });
         if (doctor != null) {   // typed in the doctor box, picked among the names the server suggests
             AutoCompleteTextView name = search.get().getView().findViewById(R.id.docAutocomplete);
+            int[] told = {0};       // a name typed while an earlier search waits gets its own answer, told to the list
+            name.getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = name.getAdapter().getCount();
+                }
+            });
+            name.setText("Zzzz");
+            Thread.sleep(500);
             name.setText(doctor);
-            waitUntil("the server suggests the doctor", () -> name.getAdapter().getCount() > 0);
+            waitUntil("the server suggests the doctor", () -> told[0] > 0);
             ListView dropDown = new ListView(wizard);
             dropDown.setAdapter(name.getAdapter());
             name.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,13 +267,23 @@ public class ChatAndHomeJobsTest {
     /** Home search box → the doctor's profile from the server → his private chat room asks for the doctor's code */
     @Test
     @Config(shadows = PlatformFilter.class)
-    public void findDoctorFromHomeAndEnterHisPrivateRoom() {
+    public void findDoctorFromHomeAndEnterHisPrivateRoom() throws InterruptedException {
         HostApp.login();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+        // a name typed while an earlier search waits for the server gets its own answer, and the list is told of it
         AutoCompleteTextView search = home.findViewById(R.id.searchDoctorAutocomplete);
+        int[] told = {0};
+        search.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = search.getAdapter().getCount();
+            }
+        });
+        search.setText("Zzzz");
+        Thread.sleep(500);
         search.setText("Ruiz");
-        await("the search box finds the doctor", () -> search.getAdapter() != null && search.getAdapter().getCount() > 0);
+        await("the search box finds the doctor", () -> told[0] > 0);
         assertEquals("Dr. Pablo Ruiz", ((SearchDocResults.Result) search.getAdapter().getItem(0)).denominacion);
         // the drop-down does not show under Robolectric: the user's pick is delivered as its list delivers it
         ListView dropDown = new ListView(home);
@@ -318,13 +329,19 @@ public class ChatAndHomeJobsTest {
         Intent next = awaitNext(profile);
         assertEquals(AddAppointmentActivity.class.getName(), next.getComponent().getClassName());
 
+        // turned with the slot search open: the wizard starts over, and the search, which lost what it was given, closes
+        ActivityController<AddAppointmentActivity> turned = Robolectric.buildActivity(AddAppointmentActivity.class, next).setup();
+        toSlotSearch(turned.get());
+        turned.recreate();
+        HostApp.idle(500);
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("search_dialog"));
+        turned.pause().stop().destroy();
+        profile.findViewById(R.id.appointmentBtt).performClick();
+        next = awaitNext(profile);
+
         ActivityController<AddAppointmentActivity> started = Robolectric.buildActivity(AddAppointmentActivity.class, next).setup();
         AddAppointmentActivity wizard = started.get();
-        click(wizard, "Tomás");
-        await("his one specialty is taken at once: the payment step", () -> wizard.findViewById(R.id.type2) != null);
-        wizard.findViewById(R.id.type2).performClick();     // particular
-        await("the slot search shows", () -> wizard.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
-        View search = ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("search_dialog")).getView();
+        View search = toSlotSearch(wizard);
         TextView name = search.findViewById(R.id.docAutocomplete);
         assertEquals("Pablo Ruiz", name.getText().toString());
         assertFalse("the doctor is locked", name.isEnabled());
@@ -343,6 +360,15 @@ public class ChatAndHomeJobsTest {
         Object[] canceled = new Object[1];
         CommonApp.controller().cancelAppointment(user, slot, e -> canceled[0] = e != null ? e : "ok");
         await("the booked slot is canceled", () -> "ok".equals(canceled[0]));
+    }
+
+    /** The patient Tomás → the doctor's one specialty is taken at once → particular payment: the slot search */
+    private static View toSlotSearch(AddAppointmentActivity wizard) {
+        click(wizard, "Tomás");
+        await("his one specialty is taken at once: the payment step", () -> wizard.findViewById(R.id.type2) != null);
+        wizard.findViewById(R.id.type2).performClick();     // particular
+        await("the slot search shows", () -> wizard.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
+        return ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("search_dialog")).getView();
     }
 
     /**

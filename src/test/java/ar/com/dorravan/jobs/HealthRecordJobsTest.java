@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,11 @@ import ar.com.dorravan.ospat.BuildConfig;
 import ar.com.dorravan.ospat.HostApp;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -300,6 +303,15 @@ public class HealthRecordJobsTest {
         byte[] head = new byte[5];
         assertEquals(5, get.getInputStream().read(head));
         assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+
+        // downloaded once, the PDF opens in a viewer, handed over as a content URI
+        File saved = new File(detail.getExternalFilesDir(null), Environment.DIRECTORY_DOWNLOADS + "/" + shadowOf(request).getTitle());
+        assertTrue(saved.getParentFile().mkdirs());
+        Files.write(saved.toPath(), head);
+        click(detail, R.id.btn_download);
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
     }
 
     // ------------------------------------------------------------------------------ J21

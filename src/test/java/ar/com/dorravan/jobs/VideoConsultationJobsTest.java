@@ -1,6 +1,7 @@
 package ar.com.dorravan.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -185,11 +186,14 @@ public class VideoConsultationJobsTest {
         doctor.disconnect();
         assertEquals(VideoPollOptionsActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity poll = open(VideoPollOptionsActivity.class, next);
+        open(VideoPollOptionsActivity.class, next);
+        Activity poll = open(VideoPollOptionsActivity.class, next);     // made anew, as when turned: the same poll
         ViewGroup options = poll.findViewById(R.id.llVideoPollOptions);
         for (int i = 0; i < options.getChildCount(); i++)
-            if (options.getChildAt(i) instanceof Spinner)
+            if (options.getChildAt(i) instanceof Spinner) {
+                assertNotEquals("the prompt shows once", poll.getString(R.string.select_option_2), ((Spinner) options.getChildAt(i)).getItemAtPosition(1));
                 ((Spinner) options.getChildAt(i)).setSelection(1);
+            }
         poll.findViewById(R.id.platformRateOptions).findViewById(R.id.star5).performClick();
         poll.findViewById(R.id.btnAnswer).performClick();
         waitUntil("the poll is sent and the screen closes", () -> poll.isFinishing()

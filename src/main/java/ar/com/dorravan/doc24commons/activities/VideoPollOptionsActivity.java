@@ -204,13 +204,14 @@ public class VideoPollOptionsActivity extends AuthActivity {
             spOpciones.setLayoutParams(spinnerParams);
             /* fondo transparente para el spinner */
             spOpciones.getBackground().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            // A prompt entry is inserted at index 0 of the poll's own options list, so position 0
-            // always means nothing chosen and sendPoll rejects it; the list on POLL_INFO itself is
-            // changed.
-            poll.options.add(0, getString(R.string.select_option_2));
+            // A prompt entry is inserted at index 0 of a copy of the poll's options, so position 0
+            // always means nothing chosen and sendPoll rejects it; the list on POLL_INFO stays as
+            // it came, so a re-created screen adds its prompt once.
+            ArrayList<String> options = new ArrayList<>(poll.options);
+            options.add(0, getString(R.string.select_option_2));
             //usamos nuestro layout de spinner.
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
-                    R.layout.element_psspinner_arrow_inside, poll.options);
+                    R.layout.element_psspinner_arrow_inside, options);
             adapter.setDropDownViewResource(R.layout.element_psspinner_open);
             spOpciones.setAdapter(adapter);
             llVideoPollOptions.addView(spOpciones);

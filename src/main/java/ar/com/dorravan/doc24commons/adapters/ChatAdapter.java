@@ -168,9 +168,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder>{
 
         if (holder.pacientName != null) {
             holder.pacientName.setVisibility(View.VISIBLE);
+            holder.pacientName.setText(String.format(context.getResources().getString(R.string.name_lastname), Utils.getPacientName(chat), Utils.getPacientLastName(chat)));
         }
-
-        holder.pacientName.setText(String.format(context.getResources().getString(R.string.name_lastname), Utils.getPacientName(chat), Utils.getPacientLastName(chat)));
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Supplies doctor names to a filterable list, fetching matches through the controller's searchDocs
  * as the text changes. getCount, getItem and getView read the private doctors list rather than
- * ArrayAdapter's own storage. DocsFilter hands search results to publishResults, which replaces
- * that list through addAll.
+ * ArrayAdapter's own storage. DocsFilter returns the search results to Filter, whose
+ * publishResults replaces that list through addAll.
  */
 package ar.com.dorravan.doc24commons.adapters;
 
@@ -24,6 +24,7 @@ import ar.com.dorravan.doc24commons.model.Doctor;
 import ar.com.dorravan.doc24commons.model.User;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class DocsAdapter extends ArrayAdapter<Doctor>  implements Filterable {
     private final PSBindableView view;
@@ -141,31 +142,37 @@ public class DocsAdapter extends ArrayAdapter<Doctor>  implements Filterable {
             isFiltering = true;
 
             // The cast requires constraint to be a String. The callback fills this same results
-            // object and calls publishResults itself; the empty results returned below are what
-            // Filter publishes on its own.
+            // object; this filter thread waits for it, so Filter publishes the search's answer.
+            final CountDownLatch answered = new CountDownLatch(1);
             CommonApp.controller().searchDocs(user, (String) constraint, new ListCallback() {
                 @Override
                 public void done(Exception e, ArrayList<?> list) {
                     // Reset before the error check, so a failed search doesn't block later ones.
                     isFiltering = false;
 
-                    if (e != null) return;
-
-                    results.values = list;
-                    results.count = list.size();
-                    publishResults(constraint, results);
+                    if (e == null) {
+                        results.values = list;
+                        results.count = list.size();
+                    }
+                    answered.countDown();
                 }
             });
 
+            try {
+                answered.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // clear() empties ArrayAdapter's storage; the ArrayList overload of addAll then
-            // replaces doctors with the result values.
+            // replaces doctors with the result values, and the list is told of them.
             clear();
             addAll((ArrayList<Doctor>) results.values);
+            notifyDataSetChanged();
         }
     }
 }

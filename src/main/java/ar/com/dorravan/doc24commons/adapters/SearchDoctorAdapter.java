@@ -20,6 +20,7 @@ import ar.com.dorravan.doc24commons.model.User;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> implements Filterable {
 
@@ -114,19 +115,23 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
                 if(constraint.length() >= 4 && !isFiltering) {
                     isFiltering = true;
                     user = CommonApp.controller().getCurrentUser();
+                    final CountDownLatch answered = new CountDownLatch(1);
                     CommonApp.controller().searchDoctorAutocomplete(user, (String) constraint, new ObjectCallback() {
                         @Override
                         public void done(Exception exception, Object object) {
                             isFiltering = false;
-                            if (exception != null){
-                                return;
-                            } else {
+                            if (exception == null) {
                                 results.values =  ((SearchDocResults)object).resultados;
                                 results.count = ((SearchDocResults)object).resultados.size();
-                                publishResults(constraint, results);
                             }
+                            answered.countDown();
                         }
                     });
+                    try {
+                        answered.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
             return results;
@@ -135,6 +140,7 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
         protected void publishResults(CharSequence constraint, FilterResults results) {
             clear();
             addAll((ArrayList<SearchDocResults.Result>)results.values);
+            notifyDataSetChanged();
         }
     }
 }

@@ -17,6 +17,7 @@ import ar.com.dorravan.doc24commons.model.HealthInsurance;
 import ar.com.dorravan.doc24commons.model.User;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class SearchInsuranceAdapter extends ArrayAdapter<HealthInsurance> implements Filterable {
     private final PSBindableView view = null;
@@ -99,21 +100,23 @@ public class SearchInsuranceAdapter extends ArrayAdapter<HealthInsurance> implem
                 if (constraint.length() >= 4 && !isFiltering) {
                     isFiltering = true;
                     user = CommonApp.controller().getCurrentUser();
+                    final CountDownLatch answered = new CountDownLatch(1);
                     CommonApp.controller().searchInsuranceAutocomplete(user, (String) constraint, new ListCallback() {
                         @Override
                         public void done(Exception exception, ArrayList<?> list) {
                             isFiltering = false;
-                            if (exception != null) {
-                                return;
-                            } else {
-                                if (list.size() > 0) {
-                                    results.values = list;
-                                    results.count = list.size();
-                                    publishResults(constraint, results);
-                                }
+                            if (exception == null && list.size() > 0) {
+                                results.values = list;
+                                results.count = list.size();
                             }
+                            answered.countDown();
                         }
                     });
+                    try {
+                        answered.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
             return results;
@@ -124,6 +127,7 @@ public class SearchInsuranceAdapter extends ArrayAdapter<HealthInsurance> implem
             if (results.count > 0) {
                 clear();
                 addAll((ArrayList<HealthInsurance>) results.values);
+                notifyDataSetChanged();
             }
         }
     }

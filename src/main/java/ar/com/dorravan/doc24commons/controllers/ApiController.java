@@ -3561,7 +3561,7 @@ public class ApiController {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("apellido", pacient.apellido)
                 .addFormDataPart("nombre", pacient.nombre)
-                .addFormDataPart("id_tipo_identificacion", String.valueOf(user.id_tipo_identificacion))
+                .addFormDataPart("id_tipo_identificacion", String.valueOf(pacient.id_tipo_identificacion))
                 .addFormDataPart("valor_identificacion", pacient.valor_identificacion)
                 .addFormDataPart("id_pais", pacient.id_pais)
                 .addFormDataPart("fecha_nacimiento", pacient.fecha_nacimiento)

@@ -50,6 +50,7 @@ public class NotificationFragment extends Fragment {
     private ArrayList<Notification> listNotification;
 
     public NotificationFragment() {
+        listNotification = new ArrayList<>();
         fillNotificationCallback = null;
         updateNotificationListCallback = null;
     }

@@ -3,9 +3,8 @@
  * rendered from HTML, plus a line giving the previous consultation's date and time that opens the
  * patient's history. When no practice is set, it skips the notice and continues the consultation
  * directly through the host AddConsultationActivity. Callers set authorizedPractice and PACIENT
- * before showing it and create it with newInstance, so that the stored context is there to format
- * the previous-consultation message. Closing only dismisses; continuing asks the activity to fetch
- * the available consultation languages and then dismisses.
+ * before showing it and create it with newInstance. Closing only dismisses; continuing asks the
+ * activity to fetch the available consultation languages and then dismisses.
  */
 package ar.com.dorravan.doc24commons.fragments;
 
@@ -58,8 +57,8 @@ public class OpenConsultationNewDialogFragment extends DialogFragment {
     public static User PACIENT;
 
     /**
-     * Set only by the one-argument constructor; the empty constructor leaves it null, yet it is
-     * dereferenced whenever a previous consultation is present.
+     * Set only by the one-argument constructor; the empty constructor, which a fragment the system
+     * re-creates goes through, leaves it null.
      */
     private Context context;
 
@@ -115,7 +114,7 @@ public class OpenConsultationNewDialogFragment extends DialogFragment {
                 // 14:30, which drops the seconds; other lengths pass unchanged.
                 if (previousConsultationTime.length() == 8)
                     previousConsultationTime = previousConsultationTime.substring(0, 5);
-                String message = String.format(context.getResources().getString(R.string.consultation_day_format), prevCosnultation, previousConsultationTime);
+                String message = String.format(getResources().getString(R.string.consultation_day_format), prevCosnultation, previousConsultationTime);
                 // The text and click handler are set only when a link exists, even though the
                 // message is built for every previous consultation.
                 if (authorizedPractice.previousConsultationLink != null) {
@@ -160,8 +159,7 @@ public class OpenConsultationNewDialogFragment extends DialogFragment {
     }
 
     /**
-     * Passes the context to the constructor so that the previous-consultation message can read
-     * string resources.
+     * Passes the context to the constructor.
      */
     public static OpenConsultationNewDialogFragment newInstance(Context context) {
         return new OpenConsultationNewDialogFragment(context);

@@ -48,7 +48,11 @@ public class SearchChatDoctorFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-
+        // Re-created by the system, it has no filter, view or user from newInstance: it closes.
+        if (filter == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.dialog_search_chat_doctor, container, false);
 
 
@@ -103,7 +107,7 @@ public class SearchChatDoctorFragment extends DialogFragment {
 
 
                 if (context instanceof AppointmentDoctors) {
-                    ((ChatDoctors) context).filter(1);
+                    ((AppointmentDoctors) context).filter(1);
                 } else if (context instanceof ChatDoctors) {
                     ((ChatDoctors) context).filter(1);
                 }

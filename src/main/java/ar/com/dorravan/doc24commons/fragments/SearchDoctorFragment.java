@@ -57,7 +57,11 @@ public class SearchDoctorFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-
+        // Re-created by the system, it has no filter, view or user from newInstance: it closes.
+        if (filter == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         View inflate = inflater.inflate(R.layout.dialog_search_doctor, container, false);
 

@@ -176,6 +176,7 @@ public class SearchDoctorAdapter extends ArrayAdapter<SearchDocResults.Result> i
         protected void publishResults(CharSequence constraint, FilterResults results) {
             clear();
             addAll((ArrayList<SearchDocResults.Result>) results.values);
+            notifyDataSetChanged();
         }
     }
 
