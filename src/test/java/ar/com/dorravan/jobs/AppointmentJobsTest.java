@@ -19,7 +19,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -257,16 +256,8 @@ public class AppointmentJobsTest {
         });
         if (doctor != null) {   // typed in the doctor box, picked among the names the server suggests
             AutoCompleteTextView name = search.get().getView().findViewById(R.id.docAutocomplete);
-            int[] told = {0};       // a name typed while an earlier search waits gets its own answer, told to the list
-            name.getAdapter().registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    told[0] = name.getAdapter().getCount();
-                }
-            });
-            name.setText("Zzzz");
-            Thread.sleep(500);
-            name.setText(doctor);
+            // a name typed while an earlier search waits gets its own answer, told to the list
+            int[] told = Screens.typeWhileASearchWaits(name, doctor);
             waitUntil("the server suggests the doctor", () -> told[0] > 0);
             ListView dropDown = new ListView(wizard);
             dropDown.setAdapter(name.getAdapter());

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -273,16 +272,7 @@ public class ChatAndHomeJobsTest {
 
         // a name typed while an earlier search waits for the server gets its own answer, and the list is told of it
         AutoCompleteTextView search = home.findViewById(R.id.searchDoctorAutocomplete);
-        int[] told = {0};
-        search.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                told[0] = search.getAdapter().getCount();
-            }
-        });
-        search.setText("Zzzz");
-        Thread.sleep(500);
-        search.setText("Ruiz");
+        int[] told = Screens.typeWhileASearchWaits(search, "Ruiz");
         await("the search box finds the doctor", () -> told[0] > 0);
         assertEquals("Dr. Pablo Ruiz", ((SearchDocResults.Result) search.getAdapter().getItem(0)).denominacion);
         // the drop-down does not show under Robolectric: the user's pick is delivered as its list delivers it

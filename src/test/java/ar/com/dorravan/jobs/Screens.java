@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import ar.com.dorravan.doc24commons.CommonApp;
@@ -42,6 +44,24 @@ final class Screens {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Types the text in the search box while the search of an earlier text waits for the server; the returned cell
+     * holds the number of suggestions that the box's list was last told of
+     */
+    static int[] typeWhileASearchWaits(AutoCompleteTextView box, String text) throws InterruptedException {
+        int[] told = {0};
+        box.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = box.getAdapter().getCount();
+            }
+        });
+        box.setText("Zzzz");
+        Thread.sleep(500);
+        box.setText(text);
+        return told;
     }
 
     static void waitUntil(String what, BooleanSupplier condition) {
